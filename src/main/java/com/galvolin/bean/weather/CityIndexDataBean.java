@@ -1,0 +1,56 @@
+package com.galvolin.bean.weather;
+
+public class CityIndexDataBean {
+
+    private String regionCode;
+    private String name;
+    /**
+     * rank is an int and reads as 0 when never set. The text fields read as null instead.
+     */
+    private int rank;
+    private String timePoint;
+    /**
+     * This is held as text, so compare it as a number only after parsing.
+     */
+    private String value;
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
+    public void setTimePoint(String timePoint) {
+        this.timePoint = timePoint;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getTimePoint() {
+        return timePoint;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galvolin.utils;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class GlideEngine  {
+}
