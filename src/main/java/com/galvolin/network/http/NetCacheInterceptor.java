@@ -7,7 +7,6 @@ import com.galvolin.constant.Constant;
 
 import java.io.IOException;
 
-import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -20,7 +19,6 @@ public class NetCacheInterceptor implements Interceptor {
             request = request.newBuilder()
                     .addHeader("XX-Device-Type", "android")
                     .addHeader("Authorization", SPUtils.getInstance().getString(Constant.TOKEN))
-                    .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
             Response response = chain.proceed(request);
             String authorizing = response.header("Authorization");

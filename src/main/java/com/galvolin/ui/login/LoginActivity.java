@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
                 .setClickSpan(mActionColor, false, view -> {
                     Intent intent = new Intent(getActivity(), WebActivity.class);
                     intent.putExtra("title", "隐私协议");
-                    intent.putExtra("url","http://203.0.113.10:8007/#/privacy");
+                    intent.putExtra("url", System.getProperty("galvolin.privacy", "http://203.0.113.10:8007/#/privacy"));
                     startActivity(intent);
                 })
                 .create();

@@ -129,12 +129,14 @@ public class SplashActivity extends BaseActivity {
             location.setNowPosition(true);
             Hawk.put(Constant.LOCATION, location);
             // Without location permission, "is_agree" decides the next step. If it is set, the
-            // timer runs; otherwise AlertDialog is shown and nothing here moves on.
+            // timer runs; otherwise AlertDialog is shown, and agreeing asks for the permissions.
             boolean isAgree = SPUtils.getInstance().getBoolean("is_agree");
             if (isAgree) {
                 timeFinish();
             } else {
-                AlertDialog.newInstance().show(getSupportFragmentManager());
+                AlertDialog alertDialog = AlertDialog.newInstance();
+                alertDialog.setOnItemSelectListener(this::getPermission);
+                alertDialog.show(getSupportFragmentManager());
             }
         }
     }

@@ -1,0 +1,24 @@
+package com.galvolin.base;
+
+/**
+ * A fragment that loads its data the first time its page is shown. The pager adapters resume only
+ * the page on screen, so the first onResume is the first time the page is shown.
+ */
+public abstract class LazyLoadFragment extends BaseFragment {
+
+    private boolean isLoaded;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isLoaded) {
+            isLoaded = true;
+            loadData();
+        }
+    }
+
+    /**
+     * 页面第一次显示时加载数据
+     */
+    protected abstract void loadData();
+}

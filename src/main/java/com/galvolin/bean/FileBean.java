@@ -1,0 +1,4 @@
+package com.galvolin.bean;
+
+public class FileBean {
+}

@@ -1,0 +1,4 @@
+package com.galvolin.bean.weather;
+
+public class StandardInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.galvolin.event;
+
+/**
+ * The user logged out: the main screen closes.
+ */
+public class LogoutEvent {
+}

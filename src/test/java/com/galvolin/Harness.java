@@ -1,0 +1,107 @@
+package com.galvolin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.galvolin.constant.Constant;
+import com.galvolin.network.http.RetrofitUtils;
+import com.orhanobut.hawk.Hawk;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/**
+ * What the tests share: the backend replacement, started once in-process on a free port with the
+ * app's setting pointed at it, and a wait that runs the main looper while requests are answered.
+ */
+public final class Harness {
+
+    private static Backend backend;
+
+    private Harness() {
+    }
+
+    /** The running backend; call it before the app first reads Constant. */
+    public static synchronized Backend backend() {
+        if (backend == null) {
+            try {
+                backend = Backend.start(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("galvolin.server", backend.address());
+            System.setProperty("galvolin.privacy", "http://" + backend.address() + "/privacy");
+        }
+        return backend;
+    }
+
+    /**
+     * Starts each test clean: the backend up, no client, bus subscribers or stored login left by
+     * an earlier test.
+     */
+    public static Backend fresh() {
+        Backend server = backend();
+        setStatic(RetrofitUtils.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        SPUtils.getInstance().clear();
+        Hawk.deleteAll();
+        return server;
+    }
+
+    /** Logs the user in on the server and keeps the session as LoginActivity does. */
+    public static void login(String phone, String password) {
+        backend();
+        try {
+            okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(Constant.BASE_URL + "api/app/login")
+                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
+                            "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}"))
+                    .build()).execute();
+            SPUtils.getInstance().put(Constant.TOKEN, response.header("Authorization"));
+            String body = response.body().string();
+            Hawk.put(Constant.USER_INFO, com.blankj.utilcode.util.GsonUtils.fromJson(
+                    com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").toString(),
+                    com.galvolin.bean.LoginDataBean.class));
+            SPUtils.getInstance().put(Constant.LOGIN, true);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
