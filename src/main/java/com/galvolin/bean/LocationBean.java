@@ -1,10 +1,12 @@
 package com.galvolin.bean;
 
+import java.io.Serializable;
+
 /**
  * A city the app shows: the located one or one of my regions. Two beans are the same city when
  * their adCode is the same.
  */
-public class LocationBean {
+public class LocationBean implements Serializable {
 
     private String city;
     private String adCode;

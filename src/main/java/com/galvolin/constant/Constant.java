@@ -30,4 +30,9 @@ public class Constant {
     public static final String NO2 = "NO2";
     public static final String CO = "CO";
     public static final String O3 = "O3";
+
+    /** home: 综指 (the composite index), sorted as AQI */
+    public static final String ZZ = "综指";
+    /** the stationType the server gives a provincial station ("1" is a national one) */
+    public static final String PROVINCE_VALUE = "2";
 }

@@ -41,9 +41,6 @@ public class SelectedCityListAdatper extends BaseQuickAdapter<MyRegionBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, MyRegionBean item) {
-        // The delete listener below removes the item at this position, captured when the row was
-        // bound.
-        final int adapterPosition = helper.getAdapterPosition();
         helper.setText(R.id.tv_city, item.getRegionName());
         String value = item.getIndexnum();
         helper.setText(R.id.tv_time, "更新时间：" + item.getTimePoint());
@@ -126,7 +123,8 @@ public class SelectedCityListAdatper extends BaseQuickAdapter<MyRegionBean, Base
                 tv_delete.setVisibility(View.INVISIBLE);
                 // Drag is enabled here, but the full rebind that follows sets it back from isEdit.
                 getDraggableModule().setDragEnabled(true);
-                removeAt(adapterPosition);
+                // the row's place now: a drag since the bind has moved it
+                removeAt(helper.getAdapterPosition());
                 notifyDataSetChanged();
             }
         });

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -592,9 +593,9 @@ public class WeatherFragment extends LazyLoadFragment implements RadioGroup.OnCh
                         recyclerDays.setLayoutManager(new GridLayoutManager(getContext(), 2));
                         FineDayAdapter adapter = new FineDayAdapter(R.layout.item_good_days, list);
                         recyclerDays.setAdapter(adapter);
-                        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        adapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                 Intent intent = new Intent(getContext(), FineDayCountActivity.class);
                                 intent.putExtra("city", mParam1.getCity());
                                 intent.putExtra("code", adCode);
