@@ -11,10 +11,17 @@ public abstract class LazyLoadFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isLoaded) {
+        if (!isLoaded || isNeedReload()) {
             isLoaded = true;
             loadData();
         }
+    }
+
+    /**
+     * Whether the page loads its data again each time it is shown; by default only the first time.
+     */
+    public boolean isNeedReload() {
+        return false;
     }
 
     /**
