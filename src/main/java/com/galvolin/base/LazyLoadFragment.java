@@ -11,10 +11,17 @@ public abstract class LazyLoadFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isLoaded) {
+        if (!isLoaded || isNeedReload()) {
             isLoaded = true;
             loadData();
         }
+    }
+
+    /**
+     * true to load the data again each time the page is shown
+     */
+    public boolean isNeedReload() {
+        return false;
     }
 
     /**

@@ -30,4 +30,7 @@ public class Constant {
     public static final String NO2 = "NO2";
     public static final String CO = "CO";
     public static final String O3 = "O3";
+
+    /** panels: daily O3, its 8 h value, as the calendar names it */
+    public static final String O3H = "O3_8h";
 }

@@ -82,6 +82,10 @@ public class StanderHelperFragment extends LazyLoadFragment {
     TextView tvTips;
     @BindView(R.id.tv_fine_tip)
     TextView tvFineTip;
+    @BindView(R.id.tv_pm_tip)
+    TextView tvPmTip;
+    @BindView(R.id.tv_set)
+    TextView tvSet;
     @BindView(R.id.tv_number_so)
     TextView tvNumberSo;
     @BindView(R.id.tv_number_fine)
@@ -282,6 +286,7 @@ public class StanderHelperFragment extends LazyLoadFragment {
         if (!StringUtils.isEmpty(fine)) {
             infoBean.setNiceDay(fine);
         }
+        setData(infoBean);
     }
 
     private void getData(String regionId) {
