@@ -51,6 +51,11 @@ public class Accounts {
         version = Regions.table("app_version.tsv").get(0);
     }
 
+    /** the SMS code the phone was last sent, or null */
+    public String pendingCode(String phone) {
+        return codes.get(phone);
+    }
+
     public User user(String phone) {
         return byPhone.get(phone);
     }

@@ -1,7 +1,10 @@
 package com.galvolin.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.text.InputType;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -21,20 +23,57 @@ import backend.Backend;
 public class ForgetPwdActivityTest {
 
     private Backend backend;
+    private ForgetPwdActivity activity;
 
     @Before
     public void setUp() {
         backend = Harness.fresh();
+        activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private String change() {
+        activity.findViewById(R.id.tv_change).performClick();
+        Harness.waitFor(() -> true);
+        return Harness.toast();
     }
 
     @Test
-    public void codeThenReset() {
-        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000000");
+    public void theSmsCodeCountsDownThenResetsThePasswordForTheNextLogin() {
+        type(R.id.et_phone, "13900000000");
         TextView countDown = activity.findViewById(R.id.count_down);
         countDown.performClick();
         Harness.waitFor(() -> !countDown.isEnabled());
         assertEquals("60s", countDown.getText().toString());
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+
+        type(R.id.et_code, "000000x");
+        type(R.id.et_new_pwd, "newpass9");
+        type(R.id.et_new_pwd_again, "newpass9");
+        assertEquals("验证码错误", change());
+
+        // the SMS gateway is a stand-in: the code the server made is the one it answered
+        Harness.waitFor(() -> backend.accounts.pendingCode("13900000000") != null);
+        type(R.id.et_code, backend.accounts.pendingCode("13900000000"));
+        type(R.id.et_new_pwd, "short");
+        assertEquals("密码不符合规则", change());
+        type(R.id.et_new_pwd, "newpass9");
+        type(R.id.et_new_pwd_again, "newpass8");
+        assertEquals("两次输入不一致", change());
+        type(R.id.et_new_pwd_again, "newpass9");
+        activity.findViewById(R.id.tv_change).performClick();
+        Harness.waitFor(activity::isFinishing);
+        assertEquals("newpass9", backend.accounts.user("13900000000").password);
+    }
+
+    @Test
+    public void eachToggleShowsOrHidesItsPassword() {
+        EditText pwd = activity.findViewById(R.id.et_new_pwd);
+        ((CheckBox) activity.findViewById(R.id.ck_one)).setChecked(true);
+        assertTrue((pwd.getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0);
+        ((CheckBox) activity.findViewById(R.id.ck_one)).setChecked(false);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
     }
 }
