@@ -56,21 +56,35 @@ public final class Harness {
 
     /** Logs the user in on the server and keeps the session as LoginActivity does. */
     public static void login(String phone, String password) {
-        backend();
-        try {
-            okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                    .url(Constant.BASE_URL + "api/app/login")
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
-                            "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}"))
-                    .build()).execute();
+        try (okhttp3.Response response = loginElsewhere(phone, password)) {
             SPUtils.getInstance().put(Constant.TOKEN, response.header("Authorization"));
-            String body = response.body().string();
-            Hawk.put(Constant.USER_INFO, com.blankj.utilcode.util.GsonUtils.fromJson(
-                    com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").toString(),
+            String data = com.google.gson.JsonParser.parseString(response.body().string())
+                    .getAsJsonObject().get("data").toString();
+            Hawk.put(Constant.USER_INFO, com.blankj.utilcode.util.GsonUtils.fromJson(data,
                     com.galvolin.bean.LoginDataBean.class));
             SPUtils.getInstance().put(Constant.LOGIN, true);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs the user in as another phone would, which the app's session doesn't see. */
+    public static okhttp3.Response loginElsewhere(String phone, String password) throws java.io.IOException {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://" + backend().address() + "/api/app/login")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
+                        "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}"))
+                .build()).execute();
+    }
+
+    /** Runs the step while nothing answers at the server's address, then starts it again there. */
+    public static synchronized void serverDown(Runnable step) throws java.io.IOException {
+        int port = Integer.parseInt(backend().address().substring(backend.address().indexOf(':') + 1));
+        backend.stop();
+        try {
+            step.run();
+        } finally {
+            backend = Backend.start(port);
         }
     }
 
