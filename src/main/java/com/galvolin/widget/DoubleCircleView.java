@@ -246,6 +246,7 @@ public class DoubleCircleView extends View {
             float h = textPaint.getFontSpacing();
             // Current month goes half a line below centre, and the previous month half a line
             // above.
+            textPaint.setColor(Color.WHITE);
             canvas.drawText(currentMonthText, 0, h / 2, textPaint);
             canvas.drawText(perMonthText, 0, -h / 2, textPaint);
 
@@ -260,10 +261,6 @@ public class DoubleCircleView extends View {
             textPaint.setTextAlign(Paint.Align.LEFT);
             int textColorGreen = Color.parseColor("#00FF00");
             int textColorGPink = Color.parseColor("#F05F3D");
-            textPaint.setColor(Color.WHITE);
-            // The percentage sits just right of the arrow. Its baseline is at imageHeight + h +
-            // 10, level with the arrow's bottom edge.
-            canvas.drawText(contrastPercent, -textWidth / 2 + imageWidth, imageHeight + (h + 10), textPaint);
             // isZero hides the arrow entirely. Otherwise isUp chooses red-up over green-down.
             if (!isZero){
                 if(isUp){
@@ -275,6 +272,9 @@ public class DoubleCircleView extends View {
                     textPaint.setColor(textColorGreen);
                 }
             }
+            // The percentage sits just right of the arrow, in the arrow's colour (white when
+            // equal). Its baseline is at imageHeight + h + 10, level with the arrow's bottom edge.
+            canvas.drawText(contrastPercent, -textWidth / 2 + imageWidth, imageHeight + (h + 10), textPaint);
 
 
         }

@@ -488,14 +488,14 @@ public class EnvironmentProtectionActivity extends BaseActivity {
                         String month = data.getMonth();
 
                         // The three values arrive as strings and must parse as doubles. With month
-                        // "4.2" and lastMonth "5.0", contrast1 is -0.8 and yearMonth1 is 0.8 / 5.0
+                        // "4.2" and lastYearMonth "5.0", contrast1 is -0.8 and yearMonth1 is 0.8 / 5.0
                         // = 0.16.
                         double currentData = Double.parseDouble(month);
                         double perData = Double.parseDouble(lastMonth);
                         double perYearData = Double.parseDouble(lastYearMonth);
 
-                        double contrast1 = currentData - perData;
-                        double yearMonth1 = Math.abs(contrast1) / perData;
+                        double contrast1 = currentData - perYearData;
+                        double yearMonth1 = Math.abs(contrast1) / perYearData;
 
                         // The percent format multiplies by 100 and keeps at most two fraction
                         // digits, so 0.16 becomes "16%" and 0.1234 becomes "12.34%". The default
@@ -504,31 +504,31 @@ public class EnvironmentProtectionActivity extends BaseActivity {
                         nf.setMaximumFractionDigits(2);
 
                         // Arc sizes are twelve times the value, truncated by the int cast: 4.2
-                        // gives 50 (from 50.4). circleYear puts the previous value outside and the
+                        // gives 50 (from 50.4). circleYear puts last year's value outside and the
                         // current value inside. circleMonth below does the opposite.
-                        circleYear.setOutPercent((int) (12 * perData));
+                        circleYear.setOutPercent((int) (12 * perYearData));
                         circleYear.setInnerPercent((int) (12 * currentData));
                         // The zero flag is set only when the two doubles are exactly equal. The
                         // ratio is an absolute value, so the direction reaches the view only
                         // through setUp.
                         circleYear.setZero(contrast1 == 0);
-                        circleYear.setUp(currentData > perData);
+                        circleYear.setUp(currentData > perYearData);
                         circleYear.setCurrentMonthText("本月" + month);
-                        circleYear.setPerMonthText("同期" + lastMonth);
+                        circleYear.setPerMonthText("同期" + lastYearMonth);
                         String format = nf.format(yearMonth1);
                         circleYear.setContrastPercent(format);
 
-                        // circleMonth compares the current month against lastYearMonth, while
-                        // circleYear above uses lastMonth. The ratio is computed the same way.
-                        double contrast = currentData - perYearData;
-                        double yearMonth = Math.abs(contrast) / perYearData;
+                        // circleMonth compares the current month against lastMonth, while
+                        // circleYear above uses lastYearMonth. The ratio is computed the same way.
+                        double contrast = currentData - perData;
+                        double yearMonth = Math.abs(contrast) / perData;
 
                         circleMonth.setOutPercent((int) (12 * currentData));
-                        circleMonth.setInnerPercent((int) (12 * perYearData));
-                        circleMonth.setUp(currentData > perYearData);
+                        circleMonth.setInnerPercent((int) (12 * perData));
+                        circleMonth.setUp(currentData > perData);
                         circleMonth.setZero(contrast == 0);
                         circleMonth.setCurrentMonthText("本月" + month);
-                        circleMonth.setPerMonthText("同期" + lastYearMonth);
+                        circleMonth.setPerMonthText("同期" + lastMonth);
                         String formatYear = nf.format(yearMonth);
                         circleMonth.setContrastPercent(formatYear);
                     }
@@ -552,9 +552,8 @@ public class EnvironmentProtectionActivity extends BaseActivity {
                 .subscribe(new DataObserver<List<CityIndexDataBean>>() {
                     @Override
                     protected void onSuccess(List<CityIndexDataBean> data) {
-                        // Each row is a [name, value] pair. Rows past data.size() stay as null
-                        // pairs.
-                        Object[][] content = new Object[20][2];//  分配空间,分配内存
+                        // Each row is a [name, value] pair.
+                        Object[][] content = new Object[data.size()][2];//  分配空间,分配内存
                         for (int i = 0; i < data.size(); i++) {
                             CityIndexDataBean bean = data.get(i);
                             String name = bean.getName();
