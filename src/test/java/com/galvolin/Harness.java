@@ -56,22 +56,60 @@ public final class Harness {
 
     /** Logs the user in on the server and keeps the session as LoginActivity does. */
     public static void login(String phone, String password) {
-        backend();
-        try {
-            okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                    .url(Constant.BASE_URL + "api/app/login")
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
-                            "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}"))
-                    .build()).execute();
+        try (okhttp3.Response response = loginElsewhere(phone, password)) {
             SPUtils.getInstance().put(Constant.TOKEN, response.header("Authorization"));
-            String body = response.body().string();
-            Hawk.put(Constant.USER_INFO, com.blankj.utilcode.util.GsonUtils.fromJson(
-                    com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("data").toString(),
+            String data = com.google.gson.JsonParser.parseString(response.body().string())
+                    .getAsJsonObject().get("data").toString();
+            Hawk.put(Constant.USER_INFO, com.blankj.utilcode.util.GsonUtils.fromJson(data,
                     com.galvolin.bean.LoginDataBean.class));
             SPUtils.getInstance().put(Constant.LOGIN, true);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs the user in as another phone would, which the app's session doesn't see. */
+    public static okhttp3.Response loginElsewhere(String phone, String password) throws java.io.IOException {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://" + backend().address() + "/api/app/login")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"),
+                        "{\"username\":\"" + phone + "\",\"password\":\"" + password + "\"}"))
+                .build()).execute();
+    }
+
+    /** Runs the step while nothing answers at the server's address, then starts it again there. */
+    public static synchronized void serverDown(Runnable step) throws java.io.IOException {
+        int port = Integer.parseInt(backend().address().substring(backend.address().indexOf(':') + 1));
+        backend.stop();
+        try {
+            step.run();
+        } finally {
+            backend = Backend.start(port);
+        }
+    }
+
+    /**
+     * The text of the newest toast: ToastUtils puts its message in a view of its own, so it is
+     * read from that view's TextView.
+     */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView());
+    }
+
+    private static String text(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = text(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
