@@ -86,11 +86,11 @@ public class Accounts {
             }
             codes.remove(phone);
             user.password = r.require("password");
-            return Collections.emptyMap();
+            return new LinkedHashMap<>();
         });
         backend.route("POST", "api/sys/logout", r -> {
             backend.dropToken(r.token());
-            return Collections.emptyMap();
+            return new LinkedHashMap<>();
         });
         backend.route("PUT", "api/sys/user/modifyPassword", r -> {
             JsonObject body = r.body().getAsJsonObject();
@@ -99,7 +99,7 @@ public class Accounts {
                 throw new Backend.ApiError("原密码错误");
             }
             user.password = string(body, "newPassword");
-            return Collections.emptyMap();
+            return new LinkedHashMap<>();
         });
         backend.route("POST", "api/sys/feedback/save", r -> {
             String content = string(r.body().getAsJsonObject(), "content");
@@ -107,7 +107,7 @@ public class Accounts {
                 throw new Backend.ApiError("请输入反馈内容");
             }
             feedback.add(new String[]{r.userId(), content});
-            return Collections.emptyMap();
+            return new LinkedHashMap<>();
         });
         backend.openRoute("GET", "api/sys/appVersion/getByCondition", r -> {
             String[] v = version;

@@ -218,13 +218,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                         String downloadUrl = data.getUrl();
                         String versionName = data.getRemarks();
                         if (updateVersionCode > appVersionCode) {
-                            UpdateDialog dialog = UpdateDialog.newInstance(updateContent, versionName,
+                            UpdateDialog dialog = UpdateDialog.newInstance(versionName, updateContent,
                                     force.equals("1"));
                             dialog.show(getSupportFragmentManager());
                             dialog.setOnItemSelectListener(() -> {
                                 manager.setApkName("update.apk")
                                         .setApkUrl(downloadUrl)
                                         .setSmallIcon(R.mipmap.ic_app)
+                                        .setOnDownloadListener(MainActivity.this)
                                         .download();
                             });
                         }
