@@ -164,7 +164,7 @@ public class MoreFragmentTest {
     }
 
     /** ToastUtils puts its text in a view of its own: the latest toast's text, wherever it is */
-    static String toast() {
+    public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;

@@ -1,6 +1,7 @@
 package com.galvolin.ui.more.activity;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class ShareActivity extends BaseActivity {
             return;
         }
         file = new File(path);
-        ((ImageView) findViewById(R.id.iv_share_image)).setImageURI(Uri.fromFile(file));
+        ((ImageView) findViewById(R.id.iv_share_image)).setImageBitmap(BitmapFactory.decodeFile(path));
     }
 
     private void share() {
@@ -51,7 +52,7 @@ public class ShareActivity extends BaseActivity {
         }
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/png");
+        intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, "分享到"));
