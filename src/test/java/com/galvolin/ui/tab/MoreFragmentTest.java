@@ -163,16 +163,10 @@ public class MoreFragmentTest {
         return dialog().getDialog().findViewById(id);
     }
 
-    /** ToastUtils puts its text in a view of its own: the latest toast's text, wherever it is */
+    /** ToastUtils shows its text in a view of its own (ShadowToast's text stays null) */
     public static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return text(toast.getView());
+        return toast == null ? null : text(toast.getView());
     }
 
     private static String text(View view) {
