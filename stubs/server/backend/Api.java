@@ -12,6 +12,8 @@ final class Api {
     static void registerAll(Backend backend) {
         backend.accounts.register();
         RegionApi.register(backend);
+        ReportApi.register(backend);
+        PanelApi.register(backend);
         HomeApi.register(backend);
         backend.rawRoute("", r -> new Backend.Raw("text/plain", "ok".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         backend.rawRoute("privacy", r -> new Backend.Raw("text/html;charset=utf-8",

@@ -18,7 +18,7 @@ public abstract class LazyLoadFragment extends BaseFragment {
     }
 
     /**
-     * Whether the page loads its data again each time it is shown; by default only the first time.
+     * true to load the data again each time the page is shown
      */
     public boolean isNeedReload() {
         return false;

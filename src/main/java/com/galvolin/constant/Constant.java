@@ -31,6 +31,8 @@ public class Constant {
     public static final String CO = "CO";
     public static final String O3 = "O3";
 
+    /** panels: daily O3, its 8 h value, as the calendar names it */
+    public static final String O3H = "O3_8h";
     /** home: 综指 (the composite index), sorted as AQI */
     public static final String ZZ = "综指";
     /** the stationType the server gives a provincial station ("1" is a national one) */
