@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.ToDoubleFunction;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -211,7 +213,7 @@ final class HomeApi {
         long days = ChronoUnit.DAYS.between(from, to) + 1;
         double share = share(readings, region, from, to);
         Map<String, Object> entity = new LinkedHashMap<>();
-        entity.put("fineCount", String.valueOf(Readings.fineDays(readings.days(region, from, to))));
+        entity.put("fineCount", String.valueOf(Readings.fineDays(days(readings, region, from, to))));
         entity.put("percent", String.format(Locale.ROOT, "%.1f",
                 share - share(readings, region, from.minusDays(days), from.minusDays(1))));
         entity.put("fineDayCom", String.format(Locale.ROOT, "%.1f",
@@ -221,8 +223,14 @@ final class HomeApi {
 
     /** the fine days' share of the days, in percent */
     private static double share(Readings readings, Regions.Region region, LocalDate from, LocalDate to) {
-        List<Readings.Sample> days = readings.days(region, from, to);
+        List<Readings.Sample> days = days(readings, region, from, to);
         return Readings.fineDays(days) * 100.0 / days.size();
+    }
+
+    /** Readings.days, the days computed side by side: a year of them takes a while */
+    private static List<Readings.Sample> days(Readings readings, Regions.Region region, LocalDate from, LocalDate to) {
+        return IntStream.rangeClosed(0, (int) ChronoUnit.DAYS.between(from, to)).parallel()
+                .mapToObj(i -> readings.day(region, from.plusDays(i))).collect(Collectors.toList());
     }
 
     /** the stations standing in the region, with their figures this hour */

@@ -1,8 +1,10 @@
 package com.galvolin.ui.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvolin.Harness;
 import com.galvolin.R;
+import com.galvolin.adapter.weather.FineDayAdapter;
+import com.galvolin.adapter.weather.StationInfoAdapter;
 import com.galvolin.bean.LocationBean;
 import com.galvolin.constant.Constant;
 import com.galvolin.network.http.RetrofitUtils;
+import com.galvolin.ui.home.activity.FineDayCountActivity;
 import com.galvolin.ui.home.fragment.WeatherFragment;
 import com.galvolin.widget.CircleViewM;
 import com.orhanobut.hawk.Hawk;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,19 +102,27 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** waits with the clock running, for what animates (refresh, drawer) */
-    private static void until(java.util.concurrent.Callable<Boolean> condition) {
-        Harness.waitFor(() -> {
+    /**
+     * Waits with the clock running, for what animates (refresh, drawer), and for a minute: a
+     * page's first year of days takes the server a while.
+     */
+    private static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
             settle();
-            return condition.call();
-        });
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
     }
 
     @Test
-    public void cityPageShowsTheServersFiguresAndRefreshes() {
+    public void cityPageShowsTheServersFiguresAndRefreshes() throws Exception {
         HomeFragment home = open(TAIYUAN);
         View page = page(home, 0).getView();
-        Harness.waitFor(() -> text(page, R.id.tv_time).startsWith("更新："));
+        until(() -> text(page, R.id.tv_time).startsWith("更新："));
         LocalDateTime now = Readings.now();
         Regions.Region taiyuan = backend.regions.get("140100");
         Readings.Sample sample = backend.readings.hour(taiyuan, now);
@@ -144,5 +158,113 @@ public class HomeFragmentTest {
         ((TextView) page.findViewById(R.id.tv_time)).setText("");
         page.findViewById(R.id.iv_fresh).performClick();
         until(() -> text(page, R.id.tv_time).startsWith("更新："));
+    }
+
+    /** "n/total": where the value stands among the peers' values, lowest first */
+    private static String place(Regions.Region own, java.util.List<Regions.Region> peers,
+                                java.util.function.ToDoubleFunction<Regions.Region> value) {
+        int place = 1;
+        for (Regions.Region peer : peers) {
+            place += value.applyAsDouble(peer) < value.applyAsDouble(own) ? 1 : 0;
+        }
+        return place + "/" + peers.size();
+    }
+
+    @Test
+    public void rankLinesAndFineDaySummary() throws Exception {
+        HomeFragment home = open(TAIYUAN);
+        View page = page(home, 0).getView();
+        RecyclerView days = page.findViewById(R.id.recycler_days);
+        until(() -> !text(page, R.id.tv_month_rank).isEmpty() && days.getAdapter() instanceof FineDayAdapter);
+
+        Readings readings = backend.readings;
+        LocalDateTime now = Readings.now();
+        LocalDate today = now.toLocalDate();
+        Regions.Region taiyuan = backend.regions.get("140100");
+        java.util.List<Regions.Region> cities = backend.regions.cities();
+        assertEquals("山西省地市排名", text(page, R.id.tip_two));
+        assertEquals(place(taiyuan, cities, r -> readings.hour(r, now).aqi), text(page, R.id.tv_hour_rank));
+        assertEquals(place(taiyuan, cities, r -> readings.day(r, today).aqi), text(page, R.id.tv_day_rank));
+        assertEquals(place(taiyuan, cities, r -> Air.compositeIndex(Readings.periodFigures(
+                readings.days(r, today.withDayOfMonth(1), today)))), text(page, R.id.tv_month_rank));
+
+        // this month's and this year's fine days, the month's share against the days just before
+        settle();
+        View month = days.getChildAt(0);
+        View year = days.getChildAt(1);
+        LocalDate first = today.withDayOfMonth(1);
+        int n = today.getDayOfMonth();
+        int fine = Readings.fineDays(readings.days(taiyuan, first, today));
+        int before = Readings.fineDays(readings.days(taiyuan, first.minusDays(n), first.minusDays(1)));
+        assertEquals("本月优良", text(month, R.id.tip_four));
+        assertEquals(String.valueOf(fine), text(month, R.id.tv_days));
+        assertEquals(String.format(java.util.Locale.ROOT, "%.1f%%", (fine - before) * 100.0 / n), text(month, R.id.tv_up_num));
+        assertEquals("本年优良", text(year, R.id.tip_four));
+        assertEquals(String.valueOf(Readings.fineDays(readings.days(taiyuan, today.withDayOfYear(1), today))),
+                text(year, R.id.tv_days));
+
+        // a tap opens the year's count (type 2)
+        year.performClick();
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(FineDayCountActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void stationTabsAndSortRadiosOrderTheRows() throws Exception {
+        HomeFragment home = open(TAIYUAN);
+        View page = page(home, 0).getView();
+        RecyclerView rows = page.findViewById(R.id.recycler_bottom);
+        until(() -> rows.getAdapter() instanceof StationInfoAdapter);
+
+        java.util.List<Regions.Station> all = new ArrayList<>();
+        for (Regions.Region county : backend.regions.get("140100").children) {
+            all.addAll(county.stations);
+        }
+        // the national stations first (tab 国控), by AQI
+        assertRows(rows, all, s -> s.national, -1);
+        page.findViewById(R.id.radio_provice).performClick();
+        assertRows(rows, all, s -> !s.national, -1);
+        page.findViewById(R.id.radio_pm25).performClick();
+        assertRows(rows, all, s -> !s.national, Air.PM25);
+        page.findViewById(R.id.radio_all).performClick();
+        assertRows(rows, all, s -> true, -1);
+        page.findViewById(R.id.radio_co).performClick();
+        assertRows(rows, all, s -> true, Air.CO);
+    }
+
+    /**
+     * The rows shown: the chosen stations, each with its value for the key, lowest first, and for
+     * AQI the colour of its class.
+     */
+    private void assertRows(RecyclerView rows, java.util.List<Regions.Station> all,
+                            java.util.function.Predicate<Regions.Station> chosen, int pollutant) {
+        settle();
+        LocalDateTime now = Readings.now();
+        int[] backgrounds = {R.drawable.item_level_fine_bg, R.drawable.item_level_good_bg, R.drawable.item_level_mild_bg,
+                R.drawable.item_level_mode_bg, R.drawable.item_level_severe_bg, R.drawable.item_level_serious_bg};
+        java.util.Set<String> names = new java.util.HashSet<>();
+        double last = -1;
+        for (Regions.Station s : all) {
+            if (chosen.test(s)) {
+                names.add(s.name);
+            }
+        }
+        assertEquals(names.size(), rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            Regions.Station station = all.stream().filter(s -> s.name.equals(text(row, R.id.tv_location))).findFirst().get();
+            assertTrue(names.remove(station.name));
+            Readings.Sample sample = backend.readings.hour(station, now);
+            double value = pollutant < 0 ? sample.aqi : sample.values[pollutant];
+            assertEquals(pollutant == Air.CO ? String.format(java.util.Locale.ROOT, "%.1f", value)
+                    : String.valueOf(Math.round(value)), text(row, R.id.tv_number));
+            assertTrue(value >= last);
+            last = value;
+            if (pollutant < 0) {
+                assertEquals(backgrounds[sample.level - 1],
+                        shadowOf(row.findViewById(R.id.tv_number).getBackground()).getCreatedFromResId());
+            }
+        }
     }
 }
