@@ -565,9 +565,9 @@ public class HomeFragment extends LazyLoadFragment
                 } else {
                     ivAdd.setVisibility(View.INVISIBLE);
                     tvEdit.setText("完成");
-                    // The drawer is locked closed while reordering, so the edit button is the only
+                    // The drawer is locked open while reordering, so the edit button is the only
                     // way out of edit mode.
-                    drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                    drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
                 }
                 if (selectedCityListAdatper == null) {
                     return;

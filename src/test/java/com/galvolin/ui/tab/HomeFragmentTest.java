@@ -8,21 +8,30 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.dragswipe.DragAndSwipeCallback;
 import com.galvolin.Harness;
 import com.galvolin.R;
 import com.galvolin.adapter.weather.FineDayAdapter;
 import com.galvolin.adapter.weather.StationInfoAdapter;
+import com.galvolin.adapter.home.SelectedCityListAdatper;
+import com.galvolin.bean.AddRegionPostBean;
 import com.galvolin.bean.LocationBean;
+import com.galvolin.bean.MyRegionBean;
 import com.galvolin.constant.Constant;
 import com.galvolin.network.http.RetrofitUtils;
+import com.galvolin.network.interf.ApiService;
 import com.galvolin.ui.home.activity.FineDayCountActivity;
 import com.galvolin.ui.home.fragment.WeatherFragment;
 import com.galvolin.widget.CircleViewM;
@@ -33,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -52,6 +62,7 @@ import backend.Weather;
  * pages (WeatherFragment) and drawer, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class HomeFragmentTest {
 
     /** a plain activity holding HomeFragment with the arguments MainActivity gives it */
@@ -158,6 +169,12 @@ public class HomeFragmentTest {
         ((TextView) page.findViewById(R.id.tv_time)).setText("");
         page.findViewById(R.id.iv_fresh).performClick();
         until(() -> text(page, R.id.tv_time).startsWith("更新："));
+
+        // scrolling down the page fades the toolbar in (a colour keeps its alpha to within 1)
+        int height = page.findViewById(R.id.iv_top).getHeight();
+        page.findViewById(R.id.scroll_view).scrollTo(0, height / 4);
+        assertEquals(height / 4 / (height * 0.75f) * 255,
+                home.getView().findViewById(R.id.toolbar).getBackground().getAlpha(), 1);
     }
 
     /** "n/total": where the value stands among the peers' values, lowest first */
@@ -266,5 +283,165 @@ public class HomeFragmentTest {
                         shadowOf(row.findViewById(R.id.tv_number).getBackground()).getCreatedFromResId());
             }
         }
+    }
+
+    /** opens the drawer from the toolbar, running its slide */
+    private static void openDrawer(View root) throws Exception {
+        DrawerLayout drawer = root.findViewById(R.id.drawer);
+        settle();
+        root.findViewById(R.id.iv_edit).performClick();
+        until(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+    }
+
+    private java.util.List<String> myRegionsOnServer() {
+        java.util.List<String> names = new ArrayList<>();
+        for (MyRegionBean bean : RetrofitUtils.getInstance().getApiService().getMyRegion().blockingFirst().getData()) {
+            names.add(bean.getRegionName());
+        }
+        return names;
+    }
+
+    private static String aqi(Backend backend, String code) {
+        return String.valueOf(backend.readings.hour(backend.regions.get(code), Readings.now()).aqi);
+    }
+
+    /** a row dragged from one place to the next, as the touch helper moves it */
+    private static void drag(RecyclerView list, int from, int to) {
+        DragAndSwipeCallback drag = ((SelectedCityListAdatper) list.getAdapter()).getDraggableModule().getItemTouchHelperCallback();
+        RecyclerView.ViewHolder moved = list.findViewHolderForAdapterPosition(from);
+        RecyclerView.ViewHolder target = list.findViewHolderForAdapterPosition(to);
+        drag.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG);
+        assertTrue(drag.onMove(list, moved, target));
+        drag.onMoved(list, moved, from, target, to, 0, 0);
+        drag.clearView(list, moved);
+        settle();
+    }
+
+    @Test
+    public void drawerListsMyCitiesAndSavesTheEditedOrder() throws Exception {
+        ApiService api = RetrofitUtils.getInstance().getApiService();
+        api.saveRegion(new AddRegionPostBean("140200", 14, 2)).blockingFirst();
+        api.saveRegion(new AddRegionPostBean("140300", 14, 2)).blockingFirst();
+        api.saveRegion(new AddRegionPostBean("140400", 14, 2)).blockingFirst();
+        HomeFragment home = open(TAIYUAN);
+        View root = home.getView();
+        ViewPager pager = root.findViewById(R.id.view_pager);
+        RecyclerView list = root.findViewById(R.id.recycler_city);
+        View first = root.findViewById(R.id.layout_first);
+        until(() -> pager.getAdapter().getCount() == 4 && list.getChildCount() == 3
+                && !text(first, R.id.tv_number).isEmpty());
+
+        // the located city on top, then my cities, each with its AQI now
+        assertEquals("太原市", text(first, R.id.tv_city));
+        assertEquals(aqi(backend, "140100"), text(first, R.id.tv_number));
+        assertEquals("大同市", text(list.getChildAt(0), R.id.tv_city));
+        assertEquals(aqi(backend, "140200"), text(list.getChildAt(0), R.id.tv_number));
+        assertEquals("长治市", text(list.getChildAt(2), R.id.tv_city));
+        assertEquals(aqi(backend, "140400"), text(list.getChildAt(2), R.id.tv_number));
+
+        // a tap goes to that city's page
+        openDrawer(root);
+        list.getChildAt(2).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals("长治市", text(root, R.id.tv_title_city));
+
+        // edit: drag 长治 up and 大同 down, delete 大同, 完成 saves the new list
+        openDrawer(root);
+        TextView edit = root.findViewById(R.id.tv_edit);
+        edit.performClick();
+        for (int i = 0; i < 20; i++) {
+            settle();
+            ((DrawerLayout) root.findViewById(R.id.drawer)).computeScroll();
+        }
+        assertEquals("完成", edit.getText().toString());
+        assertTrue(((DrawerLayout) root.findViewById(R.id.drawer)).isDrawerOpen(GravityCompat.START));
+        SelectedCityListAdatper adapter = (SelectedCityListAdatper) list.getAdapter();
+        RecyclerView.ViewHolder datong = list.findViewHolderForAdapterPosition(0);
+        drag(list, 2, 1);
+        drag(list, 0, 1);
+        datong.itemView.findViewById(R.id.iv_delete).performClick();
+        datong.itemView.findViewById(R.id.tv_delete).performClick();
+        assertEquals(2, adapter.getData().size());
+        edit.performClick();
+        until(() -> pager.getAdapter().getCount() == 3);
+        assertEquals(Arrays.asList("长治市", "阳泉市"), myRegionsOnServer());
+        pager.setCurrentItem(1);
+        assertEquals("长治市", text(root, R.id.tv_title_city));
+    }
+
+    @Test
+    public void addCityFromHotCitiesCountiesAndSearch() throws Exception {
+        HomeFragment home = open(TAIYUAN);
+        View root = home.getView();
+        ViewPager pager = root.findViewById(R.id.view_pager);
+        RecyclerView hot = root.findViewById(R.id.recycler_city_hot);
+        RecyclerView counties = root.findViewById(R.id.recycler_county);
+        until(() -> ((RecyclerView) root.findViewById(R.id.recycler_city)).getAdapter() != null);
+
+        // the hot cities are Shanxi's cities; a city shows itself and its counties
+        openDrawer(root);
+        root.findViewById(R.id.iv_add).performClick();
+        until(() -> hot.getChildCount() > 0 && counties.getChildCount() > 0);
+        assertEquals(backend.regions.cities().size(), hot.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.layout_search).getVisibility());
+        hot.getChildAt(1).performClick();
+        Regions.Region datong = backend.regions.get("140200");
+        until(() -> "大同市".equals(text(counties.getChildAt(0), R.id.tv_city)));
+        assertEquals(datong.children.size() + 1, counties.getAdapter().getItemCount());
+        Regions.Region county = datong.children.get(1);
+        assertEquals(county.name, text(counties.getChildAt(2), R.id.tv_city));
+
+        // a new one appends a page and shows it
+        counties.getChildAt(2).performClick();
+        until(() -> myRegionsOnServer().contains(county.name));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(county.name, text(root, R.id.tv_title_city));
+
+        // one already there goes to its page
+        pager.setCurrentItem(0);
+        RecyclerView.Adapter<?> before = hot.getAdapter();
+        openDrawer(root);
+        root.findViewById(R.id.iv_add).performClick();
+        until(() -> hot.getAdapter() != before && "太原市".equals(text(counties.getChildAt(0), R.id.tv_city)));
+        hot.getChildAt(1).performClick();
+        until(() -> "大同市".equals(text(counties.getChildAt(0), R.id.tv_city)));
+        counties.getChildAt(2).performClick();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        // search by name
+        openDrawer(root);
+        root.findViewById(R.id.iv_add).performClick();
+        ((EditText) root.findViewById(R.id.et_search)).setText("长治");
+        RecyclerView found = root.findViewById(R.id.recycler_search);
+        until(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() > 0);
+        assertEquals("长治市", text(found.getChildAt(0), R.id.tv_city));
+        found.getChildAt(0).performClick();
+        until(() -> myRegionsOnServer().contains("长治市"));
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("长治市", text(root, R.id.tv_title_city));
+    }
+
+    @Test
+    public void fifteenCitiesAtMost() throws Exception {
+        ApiService api = RetrofitUtils.getInstance().getApiService();
+        java.util.List<Regions.Region> regions = new ArrayList<>(backend.regions.cities());
+        regions.addAll(backend.regions.get("140100").children.subList(0, 4));
+        for (Regions.Region region : regions) {
+            api.saveRegion(new AddRegionPostBean(region.code, 14, region.level())).blockingFirst();
+        }
+        HomeFragment home = open(TAIYUAN);
+        View root = home.getView();
+        RecyclerView list = root.findViewById(R.id.recycler_city);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15);
+        openDrawer(root);
+        root.findViewById(R.id.iv_add).performClick();
+        assertEquals("最多添加15个城市", Harness.toast());
+        assertEquals(View.GONE, root.findViewById(R.id.layout_search).getVisibility());
     }
 }
