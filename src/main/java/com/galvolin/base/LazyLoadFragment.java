@@ -18,6 +18,16 @@ public abstract class LazyLoadFragment extends BaseFragment {
     }
 
     /**
+     * A view made again (a pager that removes and adds the page back) starts empty: its data is
+     * loaded again when it is shown.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isLoaded = false;
+    }
+
+    /**
      * true to load the data again each time the page is shown
      */
     public boolean isNeedReload() {

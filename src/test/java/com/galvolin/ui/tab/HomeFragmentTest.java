@@ -94,10 +94,16 @@ public class HomeFragmentTest {
         Hawk.put(Constant.LOCATION, TAIYUAN);
     }
 
-    private HomeFragment open(LocationBean... cities) {
+    /**
+     * HomeFragment hosted, once my regions have come: on a first start their answer rebuilds the
+     * pages, so a page is only looked up after it.
+     */
+    private HomeFragment open(LocationBean... cities) throws Exception {
         Host.cities = new ArrayList<>(Arrays.asList(cities));
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        return (HomeFragment) host.getSupportFragmentManager().findFragmentByTag("home");
+        HomeFragment home = (HomeFragment) host.getSupportFragmentManager().findFragmentByTag("home");
+        until(() -> ((RecyclerView) home.getView().findViewById(R.id.recycler_city)).getAdapter() != null);
+        return home;
     }
 
     private static WeatherFragment page(HomeFragment home, int index) {
@@ -181,8 +187,9 @@ public class HomeFragmentTest {
     private static String place(Regions.Region own, java.util.List<Regions.Region> peers,
                                 java.util.function.ToDoubleFunction<Regions.Region> value) {
         int place = 1;
+        double mine = value.applyAsDouble(own);
         for (Regions.Region peer : peers) {
-            place += value.applyAsDouble(peer) < value.applyAsDouble(own) ? 1 : 0;
+            place += value.applyAsDouble(peer) < mine ? 1 : 0;
         }
         return place + "/" + peers.size();
     }
@@ -370,6 +377,8 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList("长治市", "阳泉市"), myRegionsOnServer());
         pager.setCurrentItem(1);
         assertEquals("长治市", text(root, R.id.tv_title_city));
+        // the rebuilt pages load their figures
+        until(() -> aqi(backend, "140400").equals(((CircleViewM) page(home, 1).getView().findViewById(R.id.circle_m)).getScore()));
     }
 
     @Test
@@ -379,7 +388,6 @@ public class HomeFragmentTest {
         ViewPager pager = root.findViewById(R.id.view_pager);
         RecyclerView hot = root.findViewById(R.id.recycler_city_hot);
         RecyclerView counties = root.findViewById(R.id.recycler_county);
-        until(() -> ((RecyclerView) root.findViewById(R.id.recycler_city)).getAdapter() != null);
 
         // the hot cities are Shanxi's cities; a city shows itself and its counties
         openDrawer(root);
