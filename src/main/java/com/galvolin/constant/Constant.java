@@ -30,4 +30,15 @@ public class Constant {
     public static final String NO2 = "NO2";
     public static final String CO = "CO";
     public static final String O3 = "O3";
+
+    /** rank: the period flag the server reads, and the radio labels the rank pages compare */
+    public static final String HOUR = "hour";
+    public static final String DAY = "day";
+    public static final String MONTH = "month";
+    public static final String YEAR = "year";
+    public static final String ZZ = "综指";
+    public static final String O3H = "O3_8h";
+    public static final String FINE_DAY = "优良天数";
+    /** a primary pollutant holding it is shown as PM2P5 */
+    public static final String PM25 = "PM25";
 }

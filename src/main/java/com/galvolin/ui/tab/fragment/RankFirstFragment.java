@@ -74,6 +74,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
     TextView tvAqi;
     @BindView(R.id.tv_rank)
     TextView tvRank;
+    @BindView(R.id.tv_rank_value)
+    TextView tvRankValue;
     @BindView(R.id.tv_aqi_value)
     TextView tvAqiValue;
     @BindView(R.id.tv_main_value)
@@ -588,6 +590,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                                         topEntity.setSelect(true);
                                     } else if (isStation && (selectCity.contains(stationName) && selectCity.contains(parentName))) {
                                         topEntity.setSelect(true);
+                                    } else {
+                                        continue;
                                     }
                                     ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(i, 600);
                                     cityRankAdapter.notifyDataSetChanged();

@@ -642,7 +642,7 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                             // contains the stored value, then stops. It has no parent-name check,
                             // even in station mode.
                             String select = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
-                            for (int j = 0; j < top.size(); j++) {
+                            for (int j = 0; !select.isEmpty() && j < top.size(); j++) {
                                 CityRankBean.TopEntity topBean = top.get(j);
                                 String stationName = topBean.getStationName();
                                 if (stationName.contains(select)) {
@@ -903,7 +903,7 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
         // utilities; an unmatched label shows "--".
         sortFlag = aqi;
         tvAqi.setText(sortFlag);
-        tvAqi.setCompoundDrawables(null, null, drawableUp, null);
+        tvAqi.setCompoundDrawables(null, null, drawableDown, null);
 
         // The direction is reset to descending on every pollutant change.
         aqiDesc = true;

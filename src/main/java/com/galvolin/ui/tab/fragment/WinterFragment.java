@@ -700,7 +700,7 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
         // values. Any other label makes getBottomData and getBottomDataInc return "--".
         sortFlag = ((RadioButton) radioGroupW.findViewById(checkedId)).getText().toString();
         tvAqi.setText(sortFlag);
-        tvAqi.setCompoundDrawables(null, null, drawableUp, null);
+        tvAqi.setCompoundDrawables(null, null, drawableDown, null);
         isAqiDesc = true;
         //移除末尾项，排序后再追加到列表末尾
         top = LocalUtils.remove(top, endList);
