@@ -116,6 +116,11 @@ public class RankTest {
             int level = now.get(text(row, R.id.tv_city_name)).level;
             assertEquals(LEVEL_BG[level - 1], createdFrom(row.findViewById(R.id.tv_aqi_value).getBackground()));
         }
+        // the bottom row: the AQI of the cities' mean concentrations
+        double[] mean = new double[Air.NAMES.length];
+        now.values().forEach(s -> java.util.Arrays.setAll(mean, i -> mean[i] + s.values[i]));
+        java.util.Arrays.setAll(mean, i -> i == Air.CO ? Math.round(mean[i] / 11 * 10) / 10.0 : Math.round(mean[i] / 11));
+        assertEquals(String.valueOf(Air.aqi(Air.iaqis(mean, true))), text(page.findViewById(R.id.layout_bottom), R.id.tv_aqi_value));
 
         page.findViewById(R.id.radio_pm25).performClick();
         assertEquals("PM2.5", text(page, R.id.tv_aqi));
