@@ -31,6 +31,15 @@ public class Constant {
     public static final String CO = "CO";
     public static final String O3 = "O3";
 
-    /** panels: daily O3, its 8 h value, as the calendar names it */
+    /** rank: the period flag the server reads, and the radio labels the rank pages compare */
+    public static final String HOUR = "hour";
+    public static final String DAY = "day";
+    public static final String MONTH = "month";
+    public static final String YEAR = "year";
+    public static final String ZZ = "综指";
+    /** daily O3, its 8 h value, as the calendar and the day rank name it */
     public static final String O3H = "O3_8h";
+    public static final String FINE_DAY = "优良天数";
+    /** a primary pollutant holding it is shown as PM2P5 */
+    public static final String PM25 = "PM25";
 }
