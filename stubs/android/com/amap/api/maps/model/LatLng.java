@@ -13,4 +13,12 @@ public final class LatLng {
         this.latitude = latitude;
         this.longitude = longitude;
     }
+
+    /**
+     * isCheck asks the real one to clamp the latitude and wrap the longitude; the app passes false
+     * with points that are in range, so both forms keep the values as given.
+     */
+    public LatLng(double latitude, double longitude, boolean isCheck) {
+        this(latitude, longitude);
+    }
 }
