@@ -85,6 +85,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -327,13 +328,14 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
         spinner.setOnItemSelectedListener(this);
         spinner.setDropDownVerticalOffset(AdaptScreenUtils.pt2Px(70.0f));
         // The spinner rebuilds its selected view, so the white text and the drop-down arrow are
-        // applied again on every layout pass.
+        // applied again to each new one (one without the arrow); setting them again on a view that
+        // has them would request another layout pass, and so on every frame.
         spinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (spinner != null) {
                     TextView view = (TextView) spinner.getSelectedView();
-                    if (view != null) {
+                    if (view != null && view.getCompoundDrawables()[2] == null) {
                         view.setTextColor(Color.WHITE);
                         Drawable drawable = requireActivity().getDrawable(R.mipmap.contrast_tab_drop_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -350,7 +352,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
             public void onGlobalLayout() {
                 if (spinnerItem != null) {
                     TextView view = (TextView) spinnerItem.getSelectedView();
-                    if (view != null) {
+                    if (view != null && view.getCompoundDrawables()[2] == null) {
                         view.setTextColor(Color.WHITE);
                         Drawable drawable = requireActivity().getDrawable(R.mipmap.contrast_tab_drop_down);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1331,6 +1333,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
         }
         String pngName = rootPath + "/screenShot/" + System.currentTimeMillis() + "scroll" + ".png";
         boolean isSuccess = false;
+        new File(rootPath + "/screenShot").mkdirs();
         try {
             FileOutputStream fos = new FileOutputStream(pngName);
             // PNG is lossless, so the quality value 80 has no effect.
