@@ -150,7 +150,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
      */
     private float index = 8f;
     private String flag = "AQI";
-    private LatLng latLngX;
+    private LatLng latLngX = Constant.TAIYUAN;
     private LoadingDialog loadingDialog;
     private WebSettings webSettings;
     /**

@@ -2,7 +2,6 @@ package com.galvolin.ui.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,7 +199,7 @@ public class MapFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.layout_bottom).getVisibility());
         LocalDateTime now = Readings.now();
         GroundOverlay current = map.getGroundOverlays().get(0);
-        assertEquals(served(now), pixel(current));
+        assertEquals(served("AQI", now), pixel(current));
         assertEquals(Constant.NORTH_LATLNG.latitude, current.getBounds().northeast.latitude, 0);
         RecyclerView labels = (RecyclerView) view(R.id.recycler_time);
         assertEquals(6, labels.getAdapter().getItemCount());
@@ -212,8 +211,13 @@ public class MapFragmentTest {
             Harness.waitFor(() -> map.getGroundOverlays().size() == 1 && map.getGroundOverlays().get(0) != shown);
             current = map.getGroundOverlays().get(0);
             assertEquals(frame, progress.getProgress());
-            assertEquals(served(now.minusHours(24 - frame)), pixel(current));
+            assertEquals(served("AQI", now.minusHours(24 - frame)), pixel(current));
         }
+        GroundOverlay played = current;
+        click(R.id.radio_pm25);
+        Harness.waitFor(() -> map.getGroundOverlays().size() == 1 && map.getGroundOverlays().get(0) != played);
+        assertEquals(served("PM2.5", now), pixel(map.getGroundOverlays().get(0)));
+        assertEquals(Constant.TAIYUAN.latitude, map.getCameraPosition().target.latitude, 0);
     }
 
     @Test
@@ -326,10 +330,10 @@ public class MapFragmentTest {
         return overlay.getImage().getBitmap().getPixel(1, 1);
     }
 
-    /** the colour of the AQI situation image the server serves for the hour */
-    private int served(LocalDateTime hour) throws Exception {
-        URL url = new URL("http://" + backend.address() + "/api/app/situationMap/image?type=AQI&time="
-                + hour.format(DateTimeFormatter.ofPattern("yyyyMMddHH")));
+    /** the colour of the situation image the server serves for the type and hour */
+    private int served(String type, LocalDateTime hour) throws Exception {
+        URL url = new URL("http://" + backend.address() + "/api/app/situationMap/image?type="
+                + java.net.URLEncoder.encode(type, "UTF-8") + "&time=" + hour.format(DateTimeFormatter.ofPattern("yyyyMMddHH")));
         return javax.imageio.ImageIO.read(url).getRGB(1, 1);
     }
 }
