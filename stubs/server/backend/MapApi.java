@@ -29,8 +29,8 @@ final class MapApi {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter HOUR = DateTimeFormatter.ofPattern("yyyyMMddHH");
-    /** the situation types: AQI and the pollutants, as the app's radio labels name them */
-    private static final List<String> TYPES = Arrays.asList("AQI", "PM2.5", "PM10", "SO2", "NO2", "CO", "O3");
+    /** the situation types: AQI, then the pollutants in the order of Air.NAMES, as the app sends them */
+    private static final List<String> TYPES = Arrays.asList("AQI", "PM25", "PM10", "SO2", "NO2", "CO", "O3");
     /** the colours of the classes 优 to 严重 */
     private static final int[] COLORS = {0x00E400, 0xFFFF00, 0xFF7E00, 0xFF0000, 0x99004C, 0x7E0023};
 
@@ -220,7 +220,7 @@ final class MapApi {
     /** Shanxi's class 1 (优) to 6 (严重) at the hour, by its AQI or by one pollutant's index */
     static int situationLevel(Backend backend, String type, LocalDateTime hour) {
         Readings.Sample sample = backend.readings.hour(backend.regions.get(Regions.PROVINCE), hour);
-        return "AQI".equals(type) ? sample.level : Air.level(sample.iaqi[Arrays.asList(Air.NAMES).indexOf(type)]);
+        return "AQI".equals(type) ? sample.level : Air.level(sample.iaqi[TYPES.indexOf(type) - 1]);
     }
 
     private Place find(String code) {

@@ -45,9 +45,9 @@ public class Constant {
             + "|平定县|盂县|忻府区|定襄县|五台县|原平市|静乐县|宁武县|代县|繁峙县"
             + "|离石区|文水县|交城县|汾阳市|孝义市|方山县|中阳县|岚县|交口县";
     public static final String FWPY = "晋中市|吕梁市|临汾市|运城市|洛阳市|三门峡市|西安市|铜川市|宝鸡市|咸阳市|渭南市";
-    /** situation image types, as the server names them (the radio labels) */
+    /** situation image types of AQI and PM2.5 (the other pollutants go by their radio labels) */
     public static final String AQI_TYPE = "AQI";
-    public static final String PM25 = "PM2.5";
+    public static final String PM25 = "PM25";
     /** stationType of a provincial station; any other is a national one */
     public static final String PROVINCE_VALUE = "provincial";
 }

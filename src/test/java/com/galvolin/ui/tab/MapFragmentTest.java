@@ -216,7 +216,7 @@ public class MapFragmentTest {
         GroundOverlay played = current;
         click(R.id.radio_pm25);
         Harness.waitFor(() -> map.getGroundOverlays().size() == 1 && map.getGroundOverlays().get(0) != played);
-        assertEquals(served("PM2.5", now), pixel(map.getGroundOverlays().get(0)));
+        assertEquals(served(Constant.PM25, now), pixel(map.getGroundOverlays().get(0)));
         assertEquals(Constant.TAIYUAN.latitude, map.getCameraPosition().target.latitude, 0);
     }
 
