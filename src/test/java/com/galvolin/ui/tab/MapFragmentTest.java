@@ -108,7 +108,7 @@ public class MapFragmentTest {
     public void regionSwitchMovesLoadsAndOutlines() {
         open();
         Harness.waitFor(() -> map.getPolylines().size() == 1);
-        ((Spinner) view(R.id.spinner)).setSelection(1);
+        ((Spinner) view(R.id.spinner)).setSelection(2);
         List<MapLocationBean> group = RetrofitUtils.getInstance().getApiService().getTypeMapItems("5").blockingFirst().getData();
         Harness.waitFor(() -> map.getMapScreenMarkers().size() == group.size()
                 && map.getPolylines().size() == Constant.JJJ.split("\\|").length);
