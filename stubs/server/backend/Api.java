@@ -12,6 +12,7 @@ final class Api {
     static void registerAll(Backend backend) {
         backend.accounts.register();
         RegionApi.register(backend);
+        ContrastApi.register(backend);
         backend.rawRoute("", r -> new Backend.Raw("text/plain", "ok".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         backend.rawRoute("privacy", r -> new Backend.Raw("text/html;charset=utf-8",
                 "<html><body><h1>隐私协议</h1></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8)));

@@ -31,7 +31,8 @@ final class RegionApi {
             node.put("id", region.code);
             node.put("label", region.name);
             node.put("value", region.code);
-            node.put("parentCode", region.parent);
+            // the app names the province "14" (SearchCityActivity opens a city's counties when its parent is "14")
+            node.put("parentCode", Regions.PROVINCE.equals(region.parent) ? "14" : region.parent);
             node.put("level", region.level());
             node.put("isLeaf", region.children.isEmpty());
             node.put("latitude", String.valueOf(region.latitude));

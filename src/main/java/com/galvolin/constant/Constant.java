@@ -30,4 +30,8 @@ public class Constant {
     public static final String NO2 = "NO2";
     public static final String CO = "CO";
     public static final String O3 = "O3";
+
+    /** contrast tab: the spinner's keys besides the pollutants (综指 plots the AQI, O3_8h the O3) */
+    public static final String ZZ = "综指";
+    public static final String O3H = "O3_8h";
 }

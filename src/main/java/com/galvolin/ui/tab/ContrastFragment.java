@@ -233,6 +233,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
         tvSecondTitle.setImageResource(R.mipmap.home_icon_share);
 
         recyclerBottom.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerBottom.addItemDecoration(new CustomDecoration(getContext(), OrientationHelper.VERTICAL, R.drawable.line_green, 30));
         // Shows the empty placeholder until the first response arrives.
         EmptyView.setNoData(getContext(), recyclerBottom, true);
         smartContrast.setEnableLoadMore(false);
@@ -243,6 +244,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // 初始化信息
+                type = "day";
                 isMonth = true;
                 tvHalfDay.setSelected(false);
                 tvAllDay.setSelected(false);
@@ -279,8 +281,9 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
         spinner.setDropDownVerticalOffset(90);
 
         // The spinner recreates its selected view when the selection or adapter changes. This
-        // listener is never removed, so it restyles that view to white 14sp text with the
-        // drop-down icon after every layout pass.
+        // listener is never removed, so after a layout pass it restyles a selected view that has
+        // no drop-down icon yet to white 14sp text with the icon. Restyling only then keeps it
+        // from requesting a new layout pass after every one.
         ViewTreeObserver vto = spinner.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -289,7 +292,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                 // selected view are checked.
                 if (spinner != null) {
                     TextView view = (TextView) spinner.getSelectedView();
-                    if (view != null) {
+                    if (view != null && view.getCompoundDrawables()[2] == null) {
                         view.setTextColor(0xFFFFFFFF);
                         view.setTextSize(14);
                         final Drawable drawable = getContext().getDrawable(R.mipmap.contrast_tab_drop_down);
@@ -303,6 +306,11 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
         scrollView.setOnScrollChangeListener(this);
 
         return view;
+    }
+
+    @Override
+    protected int initLayoutRes() {
+        return R.layout.fragment_contrast_one;
     }
 
     @Override
@@ -349,7 +357,6 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                         // 更新recycler数据
                         recyclerBottom.setLayoutManager(new LinearLayoutManager(getContext()));
                         ContrastInfoAdapter adapter = new ContrastInfoAdapter(R.layout.item_constrast_bottom, firstData, secondData, thirdData, Constant.AQI, is24H, ContrastFragment.this.type);
-                        recyclerBottom.addItemDecoration(new CustomDecoration(getContext(), OrientationHelper.VERTICAL, R.drawable.line_green, 30));
                         recyclerBottom.setAdapter(adapter);
                         smartContrast.finishRefresh();
                     }
@@ -382,7 +389,6 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                         // 更新recycler数据
                         recyclerBottom.setLayoutManager(new LinearLayoutManager(getContext()));
                         ContrastInfoAdapter adapter = new ContrastInfoAdapter(R.layout.item_constrast_bottom, firstData, secondData, thirdData, Constant.AQI, is24H, ContrastFragment.this.type);
-                        recyclerBottom.addItemDecoration(new CustomDecoration(getContext(), OrientationHelper.VERTICAL, R.drawable.line_green, 30));
                         recyclerBottom.setAdapter(adapter);
                         smartContrast.finishRefresh();
                     }
@@ -436,6 +442,8 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvAllDay.setSelected(false);
                             tvMonth.setSelected(false);
                             tvYear.setSelected(true);
+                            type = "day";
+                            isMonth = true;
                         }
                     }
                 });
@@ -462,6 +470,8 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvAllDay.setSelected(false);
                             tvMonth.setSelected(false);
                             tvYear.setSelected(true);
+                            type = "day";
+                            isMonth = true;
                         }
                     }
                 });
@@ -488,6 +498,8 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvAllDay.setSelected(false);
                             tvMonth.setSelected(false);
                             tvYear.setSelected(true);
+                            type = "day";
+                            isMonth = true;
                         }
                     }
                 });
