@@ -36,6 +36,7 @@ public class Constant {
     public static final String DAY = "day";
     public static final String MONTH = "month";
     public static final String YEAR = "year";
+    /** 综指: the composite index on the rank pages; the contrast spinner plots the AQI for it */
     public static final String ZZ = "综指";
     /** daily O3, its 8 h value, as the calendar and the day rank name it */
     public static final String O3H = "O3_8h";
