@@ -40,7 +40,7 @@ final class MapApi {
         final String name;
         /** 2 city, 3 county, 4 station */
         final String level;
-        /** national or provincial, for a station */
+        /** HomeApi.NATIONAL or PROVINCIAL, for a station */
         final String stationType;
         final double latitude;
         final double longitude;
@@ -245,7 +245,7 @@ final class MapApi {
     }
 
     private Place place(Regions.Station station) {
-        return new Place(station.code, station.name, "4", station.national ? "national" : "provincial",
+        return new Place(station.code, station.name, "4", station.national ? HomeApi.NATIONAL : HomeApi.PROVINCIAL,
                 station.latitude, station.longitude, station.region.substring(0, 4) + "00",
                 hour -> backend.readings.hour(station, hour));
     }

@@ -59,6 +59,6 @@ public class Constant {
     public static final String FWPY = "晋中市|吕梁市|临汾市|运城市|洛阳市|三门峡市|西安市|铜川市|宝鸡市|咸阳市|渭南市";
     /** situation image types of AQI and PM2.5 (PM25; the other pollutants go by their radio labels) */
     public static final String AQI_TYPE = "AQI";
-    /** stationType of a provincial station; any other is a national one */
-    public static final String PROVINCE_VALUE = "provincial";
+    /** the stationType the server gives a provincial station ("1" is a national one) */
+    public static final String PROVINCE_VALUE = "2";
 }

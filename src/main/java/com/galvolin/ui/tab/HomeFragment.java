@@ -211,7 +211,7 @@ public class HomeFragment extends LazyLoadFragment
             toolbar.getBackground().setAlpha(255);
         } else {
             tvForecast.setVisibility(View.GONE);
-            int  alpha = (int) Math.round(((((float) (scrollY - height)) / height) * 255));
+            int  alpha = (int) Math.round(((((float) scrollY) / (height * 0.75f)) * 255));
             toolbar.getBackground().setAlpha(alpha);
         }
     }
@@ -565,9 +565,9 @@ public class HomeFragment extends LazyLoadFragment
                 } else {
                     ivAdd.setVisibility(View.INVISIBLE);
                     tvEdit.setText("完成");
-                    // The drawer is locked closed while reordering, so the edit button is the only
+                    // The drawer is locked open while reordering, so the edit button is the only
                     // way out of edit mode.
-                    drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+                    drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN);
                 }
                 if (selectedCityListAdatper == null) {
                     return;
