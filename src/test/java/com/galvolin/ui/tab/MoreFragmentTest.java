@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,11 +87,11 @@ public class MoreFragmentTest {
         type(R.id.et_old_pwd, "wrong1");
         type(R.id.et_new_pwd, "fresh2024");
         tap(R.id.tv_modify_pwd);
-        Harness.waitFor(() -> "原密码错误".equals(toast()));
+        Harness.waitFor(() -> "原密码错误".equals(Harness.toast()));
 
         type(R.id.et_old_pwd, PASSWORD);
         tap(R.id.tv_modify_pwd);
-        Harness.waitFor(() -> "修改成功".equals(toast()));
+        Harness.waitFor(() -> "修改成功".equals(Harness.toast()));
         ApiService api = RetrofitUtils.getInstance().getApiService();
         assertEquals(200, api.getLogin(new LoginPostBean(PHONE, "fresh2024")).blockingFirst().getCode());
         assertEquals("账号或密码错误", api.getLogin(new LoginPostBean(PHONE, PASSWORD)).blockingFirst().getMsg());
@@ -104,11 +101,11 @@ public class MoreFragmentTest {
     public void feedbackReachesTheServer() {
         int before = backend.accounts.feedback.size();
         tap(R.id.tv_feedback);
-        Harness.waitFor(() -> "请输入反馈内容".equals(toast()));
+        Harness.waitFor(() -> "请输入反馈内容".equals(Harness.toast()));
 
         type(R.id.et_feedback, "太原的站点数据请按小时更新");
         tap(R.id.tv_feedback);
-        Harness.waitFor(() -> "提交成功".equals(toast()));
+        Harness.waitFor(() -> "提交成功".equals(Harness.toast()));
         assertEquals(before + 1, backend.accounts.feedback.size());
         assertEquals(Arrays.asList("2", "太原的站点数据请按小时更新"),
                 Arrays.asList(backend.accounts.feedback.get(before)));
@@ -161,26 +158,5 @@ public class MoreFragmentTest {
 
     private View dialogButton(int id) {
         return dialog().getDialog().findViewById(id);
-    }
-
-    /** ToastUtils shows its text in a view of its own (ShadowToast's text stays null) */
-    public static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String text = text(((ViewGroup) view).getChildAt(i));
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,17 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.galvolin.Harness;
 import com.galvolin.R;
-import com.galvolin.ui.tab.MoreFragmentTest;
-import com.galvolin.utils.ScreenshotUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -38,9 +37,14 @@ public class ShareActivityTest {
 
     @Test
     public void screenshotReachesTheShareSheet() throws Exception {
-        // what the screens do before they start it: capture the window and save it
-        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        String path = ScreenshotUtil.screenShotView(screen.getWindow().getDecorView().getRootView());
+        // what the screens do before they start it: save a screenshot where ScreenshotUtil saves
+        // them (its folder is fixed when it loads, in an earlier test's storage, so not through it)
+        File saved = new File(Environment.getExternalStorageDirectory(), "screenShot/view.png");
+        saved.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(saved)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String path = saved.getPath();
 
         ShareActivity share = start(path);
         assertNotNull(((ImageView) share.findViewById(R.id.iv_share_image)).getDrawable());
@@ -67,10 +71,10 @@ public class ShareActivityTest {
         for (String path : new String[]{null, ""}) {
             ShadowToast.reset();
             ShareActivity share = start(path);
-            Harness.waitFor(() -> "截图不存在".equals(MoreFragmentTest.toast()));
+            Harness.waitFor(() -> "截图不存在".equals(Harness.toast()));
             ShadowToast.reset();
             share.findViewById(R.id.tv_share).performClick();
-            Harness.waitFor(() -> "截图不存在".equals(MoreFragmentTest.toast()));
+            Harness.waitFor(() -> "截图不存在".equals(Harness.toast()));
             assertNull(shadowOf(share).getNextStartedActivity());
         }
     }
