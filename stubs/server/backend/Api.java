@@ -14,6 +14,9 @@ final class Api {
         RegionApi.register(backend);
         ReportApi.register(backend);
         PanelApi.register(backend);
+        RankApi.register(backend);
+        MapApi.register(backend);
+        ContrastApi.register(backend);
         HomeApi.register(backend);
         backend.rawRoute("", r -> new Backend.Raw("text/plain", "ok".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         backend.rawRoute("privacy", r -> new Backend.Raw("text/html;charset=utf-8",
