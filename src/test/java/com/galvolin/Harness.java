@@ -112,6 +112,18 @@ public final class Harness {
         return null;
     }
 
+    /**
+     * The options a chart view last handed to its page (AAChartView calls the page's aaDraw with
+     * them once the page has loaded, which is signalled here).
+     */
+    public static com.google.gson.JsonObject chart(android.webkit.WebView chart) {
+        org.robolectric.shadows.ShadowWebView web = shadowOf(chart);
+        web.getWebViewClient().onPageFinished(chart, web.getLastLoadedUrl());
+        String js = web.getLastEvaluatedJavascript();
+        return com.google.gson.JsonParser.parseString(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')))
+                .getAsJsonObject();
+    }
+
     /** Runs the main looper until the condition holds; fails after ten seconds. */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galvolin.AAChartCoreLib.AAChartCreator.AAChartView;
 import com.galvolin.Harness;
 import com.galvolin.R;
 import com.galvolin.event.RefreshEvent;
@@ -27,7 +26,6 @@ import com.galvolin.ui.home.fragment.StanderHelperFragment;
 import com.galvolin.widget.RoundRectView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -291,10 +288,6 @@ public class HomePanelsTest {
 
     /** the options the chart view last handed to its page, once the page has loaded */
     private JsonObject chart() {
-        AAChartView view = page.findViewById(R.id.chart_view);
-        ShadowWebView web = shadowOf(view);
-        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
-        String js = web.getLastEvaluatedJavascript();
-        return JsonParser.parseString(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getAsJsonObject();
+        return Harness.chart(page.findViewById(R.id.chart_view));
     }
 }

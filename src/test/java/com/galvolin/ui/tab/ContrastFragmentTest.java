@@ -24,7 +24,6 @@ import com.galvolin.ui.more.activity.ShareActivity;
 import com.galvolin.ui.tab.activity.SearchCityActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -232,10 +230,6 @@ public class ContrastFragmentTest {
 
     /** the options the chart view last handed to its page, once the page has loaded */
     private JsonObject chart() {
-        AAChartView view = page.findViewById(R.id.AAChartView);
-        ShadowWebView web = shadowOf(view);
-        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
-        String js = web.getLastEvaluatedJavascript();
-        return JsonParser.parseString(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getAsJsonObject();
+        return Harness.chart(page.findViewById(R.id.AAChartView));
     }
 }

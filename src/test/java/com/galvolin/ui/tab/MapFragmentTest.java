@@ -36,7 +36,6 @@ import com.galvolin.ui.more.activity.ShareActivity;
 import com.galvolin.widget.MapDetailDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,10 +153,7 @@ public class MapFragmentTest {
             assertEquals(names[i], text(six.getChildAt(i), R.id.tv_name));
             assertEquals(order[i] == Air.CO ? String.valueOf(value) : String.valueOf(Math.round(value)), text(six.getChildAt(i), R.id.tv_value));
         }
-        android.webkit.WebView chart = panel.findViewById(R.id.chart_view);
-        shadowOf(chart).getWebViewClient().onPageFinished(chart, shadowOf(chart).getLastLoadedUrl());
-        String js = shadowOf(chart).getLastEvaluatedJavascript();
-        JsonObject options = JsonParser.parseString(js.substring("aaDraw(".length(), js.length() - 1)).getAsJsonObject();
+        JsonObject options = Harness.chart(panel.findViewById(R.id.chart_view));
         JsonArray curve = options.getAsJsonArray("series").get(0).getAsJsonObject().getAsJsonArray("data");
         JsonArray hours = options.getAsJsonObject("xAxis").getAsJsonArray("categories");
         assertEquals(24, curve.size());
