@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galvolin.Harness;
 import com.galvolin.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class ForgetPwdActivityTest {
         activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
     }
 
+    @After
+    public void tearDown() {
+        backend.accounts.user("13900000000").password = "qwe123";
+    }
+
     private void type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -42,7 +48,7 @@ public class ForgetPwdActivityTest {
     }
 
     @Test
-    public void theSmsCodeCountsDownThenResetsThePasswordForTheNextLogin() {
+    public void theSmsCodeCountsDownThenResetsThePasswordForTheNextLogin() throws Exception {
         type(R.id.et_phone, "13900000000");
         TextView countDown = activity.findViewById(R.id.count_down);
         countDown.performClick();
@@ -65,7 +71,9 @@ public class ForgetPwdActivityTest {
         type(R.id.et_new_pwd_again, "newpass9");
         activity.findViewById(R.id.tv_change).performClick();
         Harness.waitFor(activity::isFinishing);
-        assertEquals("newpass9", backend.accounts.user("13900000000").password);
+        try (okhttp3.Response login = Harness.loginElsewhere("13900000000", "newpass9")) {
+            assertTrue(login.body().string().contains("\"code\":200"));
+        }
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.galvolin.bean.MyRegionBean;
 import com.galvolin.constant.Constant;
 import com.galvolin.network.http.RetrofitUtils;
 import com.galvolin.network.interf.ApiService;
+import com.galvolin.ui.home.activity.EnvironmentProtectionActivity;
 import com.galvolin.ui.home.activity.FineDayCountActivity;
 import com.galvolin.ui.home.fragment.WeatherFragment;
 import com.galvolin.widget.CircleViewM;
@@ -232,6 +233,22 @@ public class HomeFragmentTest {
         Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(FineDayCountActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theReportOpensForAShanxiCityOnly() throws Exception {
+        HomeFragment home = open(TAIYUAN, new LocationBean("北京市", "110000"));
+        page(home, 0).getView().findViewById(R.id.tv_child_report).performClick();
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(EnvironmentProtectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("140100", started.getStringExtra("code"));
+        assertEquals("太原市", started.getStringExtra("city"));
+
+        ((ViewPager) home.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        until(() -> page(home, 1).getView() != null);
+        page(home, 1).getView().findViewById(R.id.tv_child_report).performClick();
+        until(() -> "该地区暂无此功能".equals(Harness.toast()));
+        assertEquals(null, shadowOf(home.getActivity()).getNextStartedActivity());
     }
 
     @Test

@@ -106,7 +106,12 @@ public class MapFragmentTest {
     @Test
     public void regionSwitchMovesLoadsAndOutlines() {
         open();
-        Harness.waitFor(() -> map.getPolylines().size() == 1);
+        // Shanxi first: its outline and its cities' markers
+        Harness.waitFor(() -> map.getPolylines().size() == 1
+                && map.getMapScreenMarkers().size() == backend.regions.cities().size());
+        // the spinner's first selection loads Shanxi once more: let its outline arrive first
+        long settled = System.currentTimeMillis() + 1500;
+        Harness.waitFor(() -> System.currentTimeMillis() > settled);
         ((Spinner) view(R.id.spinner)).setSelection(2);
         List<MapLocationBean> group = RetrofitUtils.getInstance().getApiService().getTypeMapItems("5").blockingFirst().getData();
         Harness.waitFor(() -> map.getMapScreenMarkers().size() == group.size()
