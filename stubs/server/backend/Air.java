@@ -9,6 +9,8 @@ public final class Air {
     /** the order of the six pollutants everywhere in the stand-in */
     public static final String[] NAMES = {"PM2.5", "PM10", "SO2", "NO2", "CO", "O3"};
     public static final int PM25 = 0, PM10 = 1, SO2 = 2, NO2 = 3, CO = 4, O3 = 5;
+    /** the same six as the app's beans name their fields */
+    public static final String[] KEYS = {"pm25", "pm10", "so2", "no2", "co", "o3"};
 
     public static final String[] LEVELS = {"优", "良", "轻度污染", "中度污染", "重度污染", "严重污染"};
 
@@ -111,6 +113,11 @@ public final class Air {
             sum += figures[i] / LIMITS[i];
         }
         return Math.round(sum * 100) / 100.0;
+    }
+
+    /** a concentration as the app shows it: whole µg/m³ as "35", CO in mg/m³ as "0.8" */
+    public static String format(int pollutant, double value) {
+        return pollutant == CO ? String.format(java.util.Locale.ROOT, "%.1f", value) : String.valueOf(Math.round(value));
     }
 
     /** one pollutant's part of the composite index */

@@ -80,18 +80,9 @@ public final class ContrastApi {
         point.put("indexnum", String.valueOf(s.aqi));
         point.put("quality", Air.levelName(s.aqi));
         point.put("pollutant", s.primary);
-        point.put("pm25", figure(s, Air.PM25));
-        point.put("pm10", figure(s, Air.PM10));
-        point.put("so2", figure(s, Air.SO2));
-        point.put("no2", figure(s, Air.NO2));
-        point.put("co", figure(s, Air.CO));
-        point.put("o3", figure(s, Air.O3));
+        for (int i = 0; i < Air.KEYS.length; i++) {
+            point.put(Air.KEYS[i], Air.format(i, s.values[i]));
+        }
         return point;
-    }
-
-    /** whole µg/m³ as "35", CO in mg/m³ as "0.8" */
-    static String figure(Readings.Sample s, int pollutant) {
-        double v = s.values[pollutant];
-        return pollutant == Air.CO ? String.valueOf(v) : String.valueOf(Math.round(v));
     }
 }

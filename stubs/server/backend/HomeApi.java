@@ -7,7 +7,6 @@ package backend;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -26,12 +25,10 @@ import com.google.gson.JsonObject;
 
 final class HomeApi {
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** the classes 1 to 6 as the app reads them (LocalUtils.getLevel) */
     static final String[] QUALITY = {"I", "II", "III", "IV", "V", "VI"};
     /** stationType of a national and of a provincial station (the app's Constant.PROVINCE_VALUE) */
     static final String NATIONAL = "1", PROVINCIAL = "2";
-    static final String[] KEYS = {"pm25", "pm10", "so2", "no2", "co", "o3"};
     static final int MAX_REGIONS = 15;
     /** the latitude a place outside the region tree gets its weather at: China's middle, roughly */
     private static final double OUTSIDE_LATITUDE = 35;
@@ -119,7 +116,7 @@ final class HomeApi {
             bean.put("sort", String.valueOf(m.sort));
             bean.put("indexnum", String.valueOf(sample.aqi));
             bean.put("quality", QUALITY[sample.level - 1]);
-            bean.put("timePoint", now.format(TIME));
+            bean.put("timePoint", now.format(Backend.TIME));
             answer.add(bean);
         }
         return answer;
@@ -133,7 +130,7 @@ final class HomeApi {
         Map<String, Object> bean = figures(sample);
         bean.put("regionCode", region == null ? code : region.code);
         bean.put("regionName", region == null ? "—" : region.name);
-        bean.put("timePoint", now.format(TIME));
+        bean.put("timePoint", now.format(Backend.TIME));
         Map<String, String> weather = Weather.at(code, region == null ? OUTSIDE_LATITUDE : region.latitude, now);
         bean.put("temperature", weather.get("temperature"));
         bean.put("humidity", weather.get("humidity"));
@@ -150,9 +147,9 @@ final class HomeApi {
         bean.put("indexnum", String.valueOf(sample.aqi));
         bean.put("quality", QUALITY[sample.level - 1]);
         bean.put("pollutant", sample.primary);
-        for (int i = 0; i < KEYS.length; i++) {
+        for (int i = 0; i < Air.KEYS.length; i++) {
             double v = sample.values[i];
-            bean.put(KEYS[i], i == Air.CO ? String.format(Locale.ROOT, "%.1f", v) : String.valueOf(Math.round(v)));
+            bean.put(Air.KEYS[i], Air.format(i, v));
         }
         return bean;
     }
@@ -248,7 +245,7 @@ final class HomeApi {
             bean.put("regionName", county.name);
             bean.put("parentName", backend.regions.get(county.parent).name);
             bean.put("sort", list.size() + 1);
-            bean.put("timePoint", now.format(TIME));
+            bean.put("timePoint", now.format(Backend.TIME));
             list.add(bean);
         }
         return list;

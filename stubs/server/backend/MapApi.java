@@ -27,7 +27,6 @@ import javax.imageio.ImageIO;
 
 final class MapApi {
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter HOUR = DateTimeFormatter.ofPattern("yyyyMMddHH");
     /** the situation types: AQI, then the pollutants in the order of Air.NAMES, as the app sends them */
     private static final List<String> TYPES = Arrays.asList("AQI", "PM25", "PM10", "SO2", "NO2", "CO", "O3");
@@ -163,7 +162,7 @@ final class MapApi {
         average.put("regionName", place.name);
         average.put("indexnum", String.valueOf(Math.round(aqiSum / 24)));
         for (int p = 0; p < sum.length; p++) {
-            average.put(key(p), format(p, Readings.round(p, sum[p] / 24)));
+            average.put(Air.KEYS[p], Air.format(p, Readings.round(p, sum[p] / 24)));
         }
         Map<String, Object> curve = new LinkedHashMap<>();
         curve.put("average", average);
@@ -188,7 +187,7 @@ final class MapApi {
             Map<String, Object> image = new LinkedHashMap<>();
             image.put("id", type + "-" + key);
             image.put("type", type);
-            image.put("timePoint", hour.format(TIME));
+            image.put("timePoint", hour.format(Backend.TIME));
             image.put("file", type + "-" + key + ".png");
             image.put("situationMapUrl", "http://" + backend.address() + "/api/app/situationMap/image?type="
                     + URLEncoder.encode(type, "UTF-8") + "&time=" + key);
@@ -265,23 +264,13 @@ final class MapApi {
         figures.put("id", place.code);
         figures.put("regionCode", place.code);
         figures.put("regionName", place.name);
-        figures.put("timePoint", hour.format(TIME));
+        figures.put("timePoint", hour.format(Backend.TIME));
         figures.put("indexnum", String.valueOf(sample.aqi));
         for (int p = 0; p < Air.NAMES.length; p++) {
-            figures.put(key(p), format(p, sample.values[p]));
+            figures.put(Air.KEYS[p], Air.format(p, sample.values[p]));
         }
         figures.put("pollutant", sample.primary);
         figures.put("quality", Air.LEVELS[sample.level - 1]);
         return figures;
-    }
-
-    /** the bean field of a pollutant */
-    private static String key(int pollutant) {
-        return Air.NAMES[pollutant].replace(".", "").toLowerCase();
-    }
-
-    /** whole µg/m³, CO to one decimal */
-    static String format(int pollutant, double value) {
-        return pollutant == Air.CO ? String.valueOf(value) : String.valueOf(Math.round(value));
     }
 }

@@ -13,7 +13,6 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +24,6 @@ public final class PanelApi {
 
     /** the classes as the app's quality field names them, 优 first */
     private static final String[] QUALITY = {"I", "II", "III", "IV", "V", "VI"};
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** the curves cover the last day */
     private static final int HOURS = 24;
 
@@ -47,7 +45,7 @@ public final class PanelApi {
                 List<Map<String, String>> points = new ArrayList<>();
                 for (int h = HOURS - 1; h >= 0; h--) {
                     LocalDateTime hour = now.minusHours(h);
-                    points.add(entity(readings.hour(station, hour), station.code, station.name, hour.format(TIME)));
+                    points.add(entity(readings.hour(station, hour), station.code, station.name, hour.format(Backend.TIME)));
                 }
                 curves.put(station.name, points);
             }
@@ -136,7 +134,7 @@ public final class PanelApi {
         for (int h = HOURS - 1; h >= 0; h--) {
             LocalDateTime hour = now.minusHours(h);
             Readings.Sample sample = backend.readings.hour(region, hour);
-            Map<String, String> point = entity(sample, region.code, region.name, hour.format(TIME));
+            Map<String, String> point = entity(sample, region.code, region.name, hour.format(Backend.TIME));
             points.add(point);
             if (min == null || sample.aqi < Integer.parseInt(min.get("indexnum"))) {
                 min = point;
@@ -154,7 +152,7 @@ public final class PanelApi {
         average.put("indexnum", String.valueOf(aqi));
         average.put("quality", QUALITY[Air.level(aqi) - 1]);
         for (int i = 0; i < sum.length; i++) {
-            average.put(field(i), figure(i, Readings.round(i, sum[i] / HOURS)));
+            average.put(Air.KEYS[i], Air.format(i, Readings.round(i, sum[i] / HOURS)));
         }
         average.put("regionCode", region.code);
         average.put("regionName", region.name);
@@ -176,7 +174,7 @@ public final class PanelApi {
         entity.put("quality", QUALITY[sample.level - 1]);
         entity.put("pollutant", sample.primary);
         for (int i = 0; i < Air.NAMES.length; i++) {
-            entity.put(field(i), figure(i, sample.values[i]));
+            entity.put(Air.KEYS[i], Air.format(i, sample.values[i]));
         }
         return entity;
     }
@@ -189,8 +187,8 @@ public final class PanelApi {
         Map<String, String> completion = new LinkedHashMap<>();
         completion.put("regionCode", region.code);
         completion.put("year", String.valueOf(today.getYear()));
-        completion.put("so2", figure(Air.SO2, figures[Air.SO2]));
-        completion.put("pm25", figure(Air.PM25, figures[Air.PM25]));
+        completion.put("so2", Air.format(Air.SO2, figures[Air.SO2]));
+        completion.put("pm25", Air.format(Air.PM25, figures[Air.PM25]));
         completion.put("niceDay", String.valueOf(Readings.fineDays(days)));
         return completion;
     }
@@ -217,14 +215,6 @@ public final class PanelApi {
     }
 
     /** the app's field of a pollutant */
-    private static String field(int pollutant) {
-        return Air.NAMES[pollutant].replace(".", "").toLowerCase();
-    }
-
-    /** whole µg/m³, CO to one decimal of mg/m³ */
-    private static String figure(int pollutant, double value) {
-        return pollutant == Air.CO ? String.valueOf(value) : String.valueOf(Math.round(value));
-    }
 
     private static String forecastText() throws IOException {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(

@@ -13,7 +13,6 @@ package backend;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,8 +23,6 @@ import java.util.Map;
 final class RankApi {
 
     /** the keys of the six pollutants, in the order of Air.NAMES */
-    private static final String[] KEYS = {"pm25", "pm10", "so2", "no2", "co", "o3"};
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** a ranked place: a region, or a station as a region of its own, with its parent's name */
     private static final class Place {
@@ -153,7 +150,7 @@ final class RankApi {
         for (Place place : places) {
             figures.add(of(place.station != null ? readings.hour(place.station, now) : readings.hour(place.region, now)));
         }
-        return answer(places, figures, null, now.format(TIME), true, false);
+        return answer(places, figures, null, now.format(Backend.TIME), true, false);
     }
 
     private Map<String, Object> day(List<Place> places, LocalDate date) {
@@ -163,7 +160,7 @@ final class RankApi {
             figures.add(of(readings.day(place.region, date)));
             last.add(of(readings.day(place.region, date.minusYears(1))));
         }
-        return answer(places, figures, last, date.atStartOfDay().format(TIME), false, false);
+        return answer(places, figures, last, date.atStartOfDay().format(Backend.TIME), false, false);
     }
 
     private Map<String, Object> period(List<Place> places, LocalDate from, LocalDate to) {
@@ -176,7 +173,7 @@ final class RankApi {
             figures.add(of(readings.days(place.region, from, to)));
             last.add(of(readings.days(place.region, from.minusYears(1), to.minusYears(1))));
         }
-        return answer(places, figures, last, to.atStartOfDay().format(TIME), false, true);
+        return answer(places, figures, last, to.atStartOfDay().format(Backend.TIME), false, true);
     }
 
     private static Figures of(Readings.Sample sample) {
@@ -277,14 +274,14 @@ final class RankApi {
             put(row, now.get(p), period);
             row.put("indexnumRank", rank(values[0], p));
             for (int i = 0; i < Air.NAMES.length; i++) {
-                row.put(KEYS[i] + "Rank", rank(values[i + 1], p));
+                row.put(Air.KEYS[i] + "Rank", rank(values[i + 1], p));
             }
             if (last != null) {
                 row.put("indexnumInc", percentText(changes[0][p]));
                 row.put("indexnumIncRank", rank(changes[0], p));
                 for (int i = 0; i < Air.NAMES.length; i++) {
-                    row.put(KEYS[i] + "Inc", percentText(changes[i + 1][p]));
-                    row.put(KEYS[i] + "IncRank", rank(changes[i + 1], p));
+                    row.put(Air.KEYS[i] + "Inc", percentText(changes[i + 1][p]));
+                    row.put(Air.KEYS[i] + "IncRank", rank(changes[i + 1], p));
                 }
             }
             if (period) {
@@ -311,7 +308,7 @@ final class RankApi {
             Figures l = average(last, hourly, period);
             bottom.put("indexnumIncAvg", percentText(change(f.index, l.index)));
             for (int i = 0; i < Air.NAMES.length; i++) {
-                bottom.put(KEYS[i] + "IncAvg", percentText(change(f.values[i], l.values[i])));
+                bottom.put(Air.KEYS[i] + "IncAvg", percentText(change(f.values[i], l.values[i])));
             }
             if (period) {
                 bottom.put("goodDay", f.good);
@@ -326,7 +323,7 @@ final class RankApi {
     private static void put(Map<String, Object> map, Figures f, boolean period) {
         map.put("indexnum", period ? String.format(Locale.ROOT, "%.2f", f.index) : String.valueOf((int) f.index));
         for (int i = 0; i < Air.NAMES.length; i++) {
-            map.put(KEYS[i], i == Air.CO ? String.format(Locale.ROOT, "%.1f", f.values[i]) : String.valueOf(Math.round(f.values[i])));
+            map.put(Air.KEYS[i], Air.format(i, f.values[i]));
         }
         map.put("pollutant", f.primary);
     }
