@@ -19,8 +19,11 @@ final class RegionApi {
         backend.openRoute("GET", "api/sys/regionInfo/findListByParentCode",
                 r -> nodes(regions.require(r.require("parentCode")).children));
         backend.openRoute("GET", "api/sys/regionInfo/findHotRegionList", r -> nodes(regions.cities()));
-        backend.openRoute("GET", "api/sys/regionInfo/findRegionListByName",
-                r -> nodes(regions.byName(r.require("regionName"))));
+        // the drawer's search field asks with an empty name when it is cleared: no regions, no error
+        backend.openRoute("GET", "api/sys/regionInfo/findRegionListByName", r -> {
+            String name = r.param("regionName");
+            return nodes(name == null || name.isEmpty() ? new ArrayList<>() : regions.byName(name));
+        });
     }
 
     static List<Map<String, Object>> nodes(List<Regions.Region> list) {

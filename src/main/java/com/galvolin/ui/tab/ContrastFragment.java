@@ -254,6 +254,8 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                 radioAqiHide.setText("AQI");
                 radioO3.setText("O3_8h");
                 radioO3Hide.setText("O3_8h");
+                radioGroup.check(R.id.radio_aqi);
+                radioGroupHide.check(R.id.radio_aqi_hide);
                 getData(defaultCity, "", "", "day", false);
                 allItems = Arrays.asList(getResources().getStringArray(R.array.contrast_params_zz));
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, allItems);
@@ -402,7 +404,8 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
 
     /**
      * Every button here first resets both radio groups to AQI. The chart and list built after a
-     * reload are drawn for AQI, so the radio state matches them.
+     * reload are drawn for AQI, so the radio state matches them; a city change puts the spinner
+     * back on its first entry, which draws AQI, likewise.
      */
     @OnClick({R.id.tv_first_city, R.id.tv_half_day, R.id.tv_month, R.id.tv_all_day, R.id.tv_second_city, R.id.tv_second_title, R.id.tv_third_city, R.id.tv_year})
     public void onViewClicked(View view) {
@@ -428,6 +431,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             fourCity[0] = city;
                             defaultCity = fourCity[0] + "," + fourCity[1] + "," + fourCity[2];
                             getData(defaultCity, "", "", "day", false);
+                            spinner.setSelection(0);
 
                             // The chart series take their names from tvFirstCity and the other
                             // city labels at draw time. The three copies of the label stay in step
@@ -465,6 +469,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvSecond.setText(hotCity.getLabel());
                             tvSecondHide.setText(hotCity.getLabel());
                             getData(defaultCity, "", "", "day", false);
+                            spinner.setSelection(0);
 
                             tvHalfDay.setSelected(false);
                             tvAllDay.setSelected(false);
@@ -493,6 +498,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvThird.setText(hotCity.getLabel());
                             tvThirdHide.setText(hotCity.getLabel());
                             getData(defaultCity, "", "", "day", false);
+                            spinner.setSelection(0);
 
                             tvHalfDay.setSelected(false);
                             tvAllDay.setSelected(false);

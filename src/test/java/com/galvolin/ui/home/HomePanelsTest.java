@@ -168,12 +168,22 @@ public class HomePanelsTest {
 
     @Test
     public void targetsShowTheYearAgainstTheSavedTargetsAndAreSavedOnTheServer() {
+        // another city's page, open beside this one, saves its own target after this page's
+        show(StanderHelperFragment.newInstance("140500", ""));
+        View other = page;
+        Harness.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         show(StanderHelperFragment.newInstance(CODE, ""));
         Harness.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) page.findViewById(R.id.edit_so)).setText("500");
         ((EditText) page.findViewById(R.id.edit_pm)).setText("1");
+        // a good-day target equal to the good days reached is reached
+        LocalDate today = LocalDate.now();
+        int fine = Readings.fineDays(backend.readings.days(region, today.withDayOfYear(1), today));
+        ((EditText) page.findViewById(R.id.edit_fine_day)).setText(String.valueOf(fine));
+        assertEquals("恭喜你！目标已完成", text(R.id.tv_content_fine));
         ((EditText) page.findViewById(R.id.edit_fine_day)).setText("366");
         assertProgress();
+        ((EditText) other.findViewById(R.id.edit_so)).setText("25");
         page.findViewById(R.id.tv_set).performClick();
         Harness.waitFor(() -> "设置成功".equals(Harness.toast()));
         Map<String, String> saved = PanelApi.target("1", CODE, String.valueOf(LocalDate.now().getYear()));

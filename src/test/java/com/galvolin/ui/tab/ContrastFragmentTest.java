@@ -156,6 +156,8 @@ public class ContrastFragmentTest {
         RecyclerView.Adapter<?> list = awaitList(null, ContrastApi.DAYS);
         page.findViewById(R.id.tv_all_day).performClick();
         list = awaitList(list, ContrastApi.HOURS);
+        Spinner spinner = page.findViewById(R.id.spinner);
+        spinner.setSelection(1);
 
         page.findViewById(R.id.tv_first_city).performClick();
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -176,6 +178,7 @@ public class ContrastFragmentTest {
         JsonObject chart = chart();
         JsonObject first = chart.getAsJsonArray("series").get(0).getAsJsonObject();
         assertEquals(county.name, first.get("name").getAsString());
+        assertEquals(Constant.AQI, spinner.getSelectedItem());
         LocalDate today = Readings.now().toLocalDate();
         assertEquals(backend.readings.day(county, today).aqi, first.getAsJsonArray("data").get(0).getAsInt());
         assertEquals(today.format(DateTimeFormatter.ofPattern("MM.dd")), chart.getAsJsonObject("xAxis").getAsJsonArray("categories").get(0).getAsString());
@@ -188,6 +191,7 @@ public class ContrastFragmentTest {
         RecyclerView.Adapter<?> list = awaitList(null, ContrastApi.DAYS);
         page.findViewById(R.id.tv_all_day).performClick();
         list = awaitList(list, ContrastApi.HOURS);
+        page.findViewById(R.id.radio_no2).performClick();
 
         SmartRefreshLayout refresh = page.findViewById(R.id.smart_contrast);
         // past the last load's pending finishRefresh, then through the header's pull
@@ -197,6 +201,8 @@ public class ContrastFragmentTest {
         awaitList(list, ContrastApi.DAYS);
         assertEquals(View.GONE, row(0).findViewById(R.id.tv_time).getVisibility());
         assertEquals(Constant.ZZ, ((Spinner) page.findViewById(R.id.spinner)).getSelectedItem());
+        assertTrue(((android.widget.RadioButton) page.findViewById(R.id.radio_aqi)).isChecked());
+        assertTrue(((android.widget.RadioButton) page.findViewById(R.id.radio_aqi_hide)).isChecked());
         // one divider however many loads
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.recycler_bottom)).getItemDecorationCount());
 

@@ -441,8 +441,15 @@ public class HomeFragmentTest {
         // search by name
         openDrawer(root);
         root.findViewById(R.id.iv_add).performClick();
-        ((EditText) root.findViewById(R.id.et_search)).setText("长治");
+        EditText search = root.findViewById(R.id.et_search);
         RecyclerView found = root.findViewById(R.id.recycler_search);
+        search.setText("长");
+        until(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() > 1);
+        // the field cleared, as closing the drawer clears it, hides the results with no error
+        search.setText("");
+        until(() -> found.getVisibility() == View.GONE || "缺少参数 regionName".equals(Harness.toast()));
+        assertEquals(View.GONE, found.getVisibility());
+        search.setText("长治");
         until(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() > 0);
         assertEquals("长治市", text(found.getChildAt(0), R.id.tv_city));
         found.getChildAt(0).performClick();

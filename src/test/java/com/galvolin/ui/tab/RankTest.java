@@ -282,6 +282,9 @@ public class RankTest {
         Map<String, double[]> counties = new HashMap<>();
         backend.regions.get("140100").children.forEach(c -> counties.put(c.name, new double[]{backend.readings.hour(c, hour).aqi}));
         checkRows(page.findViewById(R.id.recycler), true, counties, 0, v -> String.valueOf((int) v), false);
+        // the average row's year-on-year change shows on the first load of the day and month pages
+        assertTrue(text(page(detail, 1), R.id.tv_compare_bottom).matches("-?\\d+\\.\\d%"));
+        assertTrue(text(page(detail, 2), R.id.tv_compare_bottom).matches("-?\\d+\\.\\d%"));
         // nothing searched: no row marked on the month page either
         assertEquals("[]", selected(page(detail, 2).findViewById(R.id.recycler)).toString());
     }

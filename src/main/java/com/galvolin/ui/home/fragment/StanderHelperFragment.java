@@ -565,10 +565,10 @@ public class StanderHelperFragment extends LazyLoadFragment {
 
     private void computeFineDay(String res, String value) {
         // res is the current count and value the target, so a positive i is the number of good
-        // days still needed and a negative i means the target is already exceeded. Example: target
+        // days still needed and zero or a negative i means the target is reached. Example: target
         // 300, 250 so far, i = 50; with 40 days left it cannot be reached, with 60 it still can.
         int i = Integer.parseInt(value) - Integer.parseInt(res);
-        if (i < 0) {
+        if (i <= 0) {
             tvLastFine.setText("—");
             layoutThree.setBackground(drawableComplete);
             tvNumberFine.setVisibility(View.GONE);
@@ -591,8 +591,9 @@ public class StanderHelperFragment extends LazyLoadFragment {
     }
 
     /**
-     * Every edit posts message 1. The whole map for this user is written back under userId, with
-     * the entry for this region (mParam1) replaced. Returning false lets the Handler's own
+     * Every edit posts message 1. The user's map is read again, as other city pages may have
+     * written their entries since, and written back under userId with this region's (mParam1)
+     * entry replaced. Returning false lets the Handler's own
      * handleMessage run as well.
      */
     private Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
@@ -600,6 +601,7 @@ public class StanderHelperFragment extends LazyLoadFragment {
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
                 //保存输入值到本地
+                valueBeanMap = Hawk.get(userId, null);
                 if (valueBeanMap == null) {
                     valueBeanMap = new HashMap<>();
                 }

@@ -581,8 +581,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
 
     /**
-     * City-code variant. Unlike the overload below, it restores only the first saved match, shows
-     * PM2P5 for a pollutant containing PM25, and never calls setBottomInc.
+     * City-code variant. Unlike the overload below, it restores only the first saved match and shows
+     * PM2P5 for a pollutant containing PM25.
      */
     private void getData(int code,String range,String time,boolean isCompare,boolean isStation,String cityCode){
         RetrofitUtils.getInstance().getApiService().getRankData(code, range, time, cityCode)
@@ -647,6 +647,7 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                             }else {
                                 tvMainValue.setText(pull);
                             }
+                            setBottomInc(bottom,sortFlag);
                         }else {
                             EmptyView.setNoData(getContext(),recycler,false);
                         }

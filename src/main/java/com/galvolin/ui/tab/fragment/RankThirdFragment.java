@@ -658,8 +658,9 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                             tvAqiValue.setBackgroundResource(indexDrawable);
                             tvAqiValue.setText(bottomData);
                             String pollutant = bottom.getPollutant();
+                            setBottomInc(bottom, sortFlag);
                             // Unlike the overload without a code, the pollutant text is shown as
-                            // sent and no compare figures are set.
+                            // sent.
                             tvMainValue.setText(pollutant);
                         } else {
                             EmptyView.setNoData(getContext(), recycler, false);
