@@ -93,6 +93,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 地图界面
@@ -164,7 +165,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
     private String spinnerSelectText = "山西省";
     List<MapLocationBean> dataAll;
     private boolean isFirst = true;
-    private List<Polyline> polylines = new ArrayList<>();
+    // the outline task adds on its worker thread while a region switch iterates on the main one
+    private List<Polyline> polylines = new CopyOnWriteArrayList<>();
     private ViewPoiOverlay poiOverlay;
     private boolean isWind=false;
     private boolean isFirstLoad=true;/**移动镜头之后 第一次不加载数据*/
@@ -766,10 +768,10 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                     return;
                 }
                 // Refresh follows the active mode. Wind reloads the page, situation reloads the
-                // images around Taiyuan, point-only redraws the chosen list, and otherwise markers
-                // are fetched again for the current level.
+                // images of the chosen pollutant and place, point-only redraws the chosen list,
+                // and otherwise markers are fetched again for the current level.
                 if (isState) {
-                    getMapImage(Constant.AQI_TYPE, Constant.TAIYUAN);
+                    getMapImage(flag, latLngX);
                 }else if (isOnlyPoint){
                     if (isStatePoint){
                         setMapData(stateStationInfo,flag);
@@ -807,10 +809,10 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                 tvSituation.setSelected(false);
                 isStatePoint=true;
                 isProvcePoint=false;
-                setMapData(stateStationInfo,Constant.AQI);
+                setMapData(stateStationInfo,flag);
                 break;
             case R.id.tv_location:
-                setMapData(provinceStationInfo,Constant.AQI);
+                setMapData(provinceStationInfo,flag);
                 tvLocation.setSelected(true);
                 tvSituation.setSelected(false);
                 tvCurrent.setSelected(false);
@@ -830,7 +832,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                 }
                 break;
             case R.id.tv_situation:
-                setMapData(dataAll,Constant.AQI);
+                setMapData(dataAll,flag);
                 tvSituation.setSelected(true);
                 tvCurrent.setSelected(false);
                 tvLocation.setSelected(false);
@@ -840,12 +842,13 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
             case R.id.tv_point:
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(7f));
                 // These states are set from the old value of isOnlyPoint, before the flip below.
-                // Turning the mode on shows the three tabs and selects tv_current; turning it off
-                // hides them.
+                // Turning the mode on shows the three tabs and selects tv_current, the national
+                // stations; turning it off hides them.
                 tvPoint.setSelected(!isOnlyPoint);
                 tvCurrent.setSelected(!isOnlyPoint);
                 tvLocation.setSelected(false);
-                isStatePoint=!isStatePoint;
+                isStatePoint=true;
+                isProvcePoint=false;
                 // check() on the button that is already checked fires no callback, so this redraws
                 // only when another indicator was chosen.
                 radioTop.check(R.id.radio_aqi);
@@ -915,8 +918,10 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
             if (isOnlyPoint){
                 if (isStatePoint){
                     setMapData(stateStationInfo, label);
-                }else{
+                }else if (isProvcePoint){
                     setMapData(provinceStationInfo, label);
+                }else{
+                    setMapData(dataAll, label);
                 }
             }else{
                 setMapData(dataAll, label);
@@ -1082,6 +1087,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                     ivPlay.setImageResource(R.mipmap.map_icon__play);
                     progress.setProgress(0);
                     handler.removeCallbacks(runnable);
+                    isPlaying = false;
+                    ivFresh.setVisibility(View.VISIBLE);
                     if ("14".equals(type)) {
                         getSxData(type, 8);
                     } else if (StringUtils.isEmpty(type)) {
@@ -1112,11 +1119,11 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                     layoutBottom.setVisibility(View.VISIBLE);
                 } else if (spinnerItemSelect.equals("分享")) {
                     layoutPoint.setVisibility(View.GONE);
-                    loadingDialog.show();
                     // In wind mode the map is hidden, so no screenshot is taken.
                     if (isWind){
                         return;
                     }
+                    loadingDialog.show();
                     // The result arrives in onMapScreenShot(Bitmap, int).
                     aMap.getMapScreenShot(this);
                 }else if (spinnerItemSelect.equals("风场")){

@@ -186,7 +186,22 @@ public class MapFragmentTest {
         assertStations(provincial);
         click(R.id.tv_situation);
         assertEquals(national.size() + provincial.size(), map.getMapScreenMarkers().size());
+        // a pollutant keeps the tab's stations, and a tab keeps the pollutant
+        click(R.id.radio_pm25);
+        assertEquals(national.size() + provincial.size(), map.getMapScreenMarkers().size());
         click(R.id.tv_current);
+        assertStations(national);
+        LocalDateTime now = Readings.now();
+        for (Regions.Station station : national) {
+            int pm25 = backend.readings.hour(station, now).iaqi[Air.PM25];
+            assertEquals(station.name, levelColor(Air.level(pm25)), color(station.name, station.latitude, station.longitude));
+        }
+        // turned off and on again from 省控, the mode shows 国控, and so does the next redraw
+        click(R.id.tv_location);
+        click(R.id.tv_point);
+        click(R.id.tv_point);
+        Harness.waitFor(() -> map.getMapScreenMarkers().size() == national.size());
+        click(R.id.radio_pm10);
         assertStations(national);
     }
 
@@ -219,6 +234,17 @@ public class MapFragmentTest {
         Harness.waitFor(() -> map.getGroundOverlays().size() == 1 && map.getGroundOverlays().get(0) != played);
         assertEquals(served(Constant.PM25, now), pixel(map.getGroundOverlays().get(0)));
         assertEquals(Constant.TAIYUAN.latitude, map.getCameraPosition().target.latitude, 0);
+        // another region, then a pollutant: a refresh, the playback stopped, reloads their images
+        click(R.id.iv_play);
+        ((Spinner) view(R.id.spinner)).setSelection(2);
+        click(R.id.radio_pm25);
+        long settled = System.currentTimeMillis() + 1500;
+        Harness.waitFor(() -> System.currentTimeMillis() > settled);
+        GroundOverlay chosen = map.getGroundOverlays().get(0);
+        click(R.id.iv_fresh);
+        Harness.waitFor(() -> map.getGroundOverlays().size() == 1 && map.getGroundOverlays().get(0) != chosen);
+        assertEquals(38.0489583146, map.getCameraPosition().target.latitude, 0);
+        assertEquals(served(Constant.PM25, now), pixel(map.getGroundOverlays().get(0)));
     }
 
     @Test
