@@ -97,10 +97,7 @@ public class MapFragmentTest {
         map.moveCamera(CameraUpdateFactory.zoomTo(12f));
         List<Regions.Station> stations = backend.regions.allStations();
         Harness.waitFor(() -> map.getMapScreenMarkers().size() == stations.size());
-        for (Regions.Station station : stations) {
-            int pm25 = backend.readings.hour(station, now).iaqi[Air.PM25];
-            assertEquals(station.name, levelColor(Air.level(pm25)), color(station.name, station.latitude, station.longitude));
-        }
+        assertPm25Colours(stations, now);
     }
 
     @Test
@@ -191,11 +188,7 @@ public class MapFragmentTest {
         assertEquals(national.size() + provincial.size(), map.getMapScreenMarkers().size());
         click(R.id.tv_current);
         assertStations(national);
-        LocalDateTime now = Readings.now();
-        for (Regions.Station station : national) {
-            int pm25 = backend.readings.hour(station, now).iaqi[Air.PM25];
-            assertEquals(station.name, levelColor(Air.level(pm25)), color(station.name, station.latitude, station.longitude));
-        }
+        assertPm25Colours(national, Readings.now());
         // turned off and on again from 省控, the mode shows 国控, and so does the next redraw
         click(R.id.tv_location);
         click(R.id.tv_point);
@@ -350,6 +343,14 @@ public class MapFragmentTest {
         assertEquals(stations.size(), map.getMapScreenMarkers().size());
         for (Regions.Station station : stations) {
             marker(station.name.contains("晋中市") ? 37.447845 : station.latitude, station.longitude);
+        }
+    }
+
+    /** each station's marker in the colour of its PM2.5 class at the hour */
+    private void assertPm25Colours(List<Regions.Station> stations, LocalDateTime hour) {
+        for (Regions.Station station : stations) {
+            int pm25 = backend.readings.hour(station, hour).iaqi[Air.PM25];
+            assertEquals(station.name, levelColor(Air.level(pm25)), color(station.name, station.latitude, station.longitude));
         }
     }
 
