@@ -22,7 +22,7 @@ public class ContrastInfoAdapter extends BaseQuickAdapter<ContrastBean, BaseView
     private List<ContrastBean> dataThird;
     private String flag;
     private boolean isHour;
-    private String type;
+    private String type = "day";
 
     public ContrastInfoAdapter(int layoutResId, List<ContrastBean> data, List<ContrastBean> dataSecond, List<ContrastBean> dataThird,String flag) {
         super(layoutResId, data);
@@ -68,7 +68,8 @@ public class ContrastInfoAdapter extends BaseQuickAdapter<ContrastBean, BaseView
         Date date = TimeUtils.string2Date(thisTimePoint, "yyyy/MM/dd HH:mm");
 
         // type picks how the date label is formatted. Only "24" shows the hour column, and "month"
-        // shows year and month instead of month and day.
+        // shows year and month instead of month and day. Constructors that don't take type leave it
+        // "day".
         switch (type) {
             case "24":
                 baseViewHolder.setText(R.id.tv_day, TimeUtils.date2String(date, "MM.dd")).setGone(R.id.tv_time, false).setText(R.id.tv_time, split[1]);//小时级别
