@@ -440,14 +440,16 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvFirstHide.setText(hotCity.getLabel());
                             tvFirst.setText(hotCity.getLabel());
 
-                            // A city change always reloads the daily view, so the tab selection is
-                            // reset to match.
+                            // A city change always reloads the daily view, so the tab selection and
+                            // the O3 button's label are reset to match.
                             tvHalfDay.setSelected(false);
                             tvAllDay.setSelected(false);
                             tvMonth.setSelected(false);
                             tvYear.setSelected(true);
                             type = "day";
                             isMonth = true;
+                            radioO3.setText("O3_8h");
+                            radioO3Hide.setText("O3_8h");
                         }
                     }
                 });
@@ -477,6 +479,8 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvYear.setSelected(true);
                             type = "day";
                             isMonth = true;
+                            radioO3.setText("O3_8h");
+                            radioO3Hide.setText("O3_8h");
                         }
                     }
                 });
@@ -506,6 +510,8 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvYear.setSelected(true);
                             type = "day";
                             isMonth = true;
+                            radioO3.setText("O3_8h");
+                            radioO3Hide.setText("O3_8h");
                         }
                     }
                 });
@@ -539,10 +545,12 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                 if (firstData != null) {
                     firstData.clear();
                 }
+                type = "24";
                 isMonth = false;
                 isYear = false;
                 tvHalfDay.setSelected(true);
                 tvAllDay.setSelected(false);
+                tvYear.setSelected(false);
                 tvMonth.setSelected(false);
                 // The hourly request passes "24" in the start_time position and an empty type.
                 getData(defaultCity, "24", "", "", true);

@@ -184,6 +184,8 @@ public class ContrastFragmentTest {
         assertEquals(today.format(DateTimeFormatter.ofPattern("MM.dd")), chart.getAsJsonObject("xAxis").getAsJsonArray("categories").get(0).getAsString());
         assertEquals(String.valueOf(backend.readings.day(backend.regions.get(CODES[1]), today).aqi), text(row(0), R.id.tv_second));
         assertEquals(View.GONE, row(0).findViewById(R.id.tv_time).getVisibility());
+        // the days' O3 is their 8-hour value, and the radio's label is the list's index
+        assertEquals(Constant.O3H, ((TextView) page.findViewById(R.id.radio_o3)).getText().toString());
     }
 
     @Test
