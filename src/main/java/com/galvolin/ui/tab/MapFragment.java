@@ -610,6 +610,10 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
             String regionName = bean.getRegionName();
             String regionCode = bean.getRegionCode();
             String regionLevel = bean.getRegionLevel();
+            // A bean lacking either coordinate has no marker (see setMapData).
+            if (latitude1 == null || longitude1 == null) {
+                continue;
+            }
             // Markers carry no link to their bean, so the bean is found by looking for the
             // marker's coordinates, printed as doubles, inside the stored coordinate strings. The
             // first match wins.

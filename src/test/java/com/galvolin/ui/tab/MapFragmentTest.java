@@ -134,6 +134,10 @@ public class MapFragmentTest {
         open();
         Harness.waitFor(() -> !map.getMapScreenMarkers().isEmpty());
         Regions.Region taiyuan = backend.regions.get("140100");
+        // a station the server lists without coordinates has no marker, and a tap passes it by
+        MapLocationBean unplaced = new MapLocationBean();
+        unplaced.setRegionName("无坐标站");
+        fragment.dataAll.add(0, unplaced);
         map.tap(marker(taiyuan.latitude, taiyuan.longitude));
         Harness.waitFor(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
         MapDetailDialog dialog = (MapDetailDialog) fragment.getChildFragmentManager().getFragments().get(0);
