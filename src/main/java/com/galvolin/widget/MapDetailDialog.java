@@ -183,8 +183,8 @@ public class MapDetailDialog extends BaseNiceDialog {
         if (changeCurveInfo == null) {
             return;
         }
-        // average must parse as a float; it is converted once per point below, and Float.valueOf
-        // throws on null or non-numeric text.
+        // average is converted once per point below; a missing average or "—" leaves the average
+        // line out, as missing readings leave gaps.
         String average = getAverageData(changeCurve.getAverage(), title);
         List<Object> data = new ArrayList<>();
         List<Object> obj = new ArrayList<>();
@@ -213,7 +213,7 @@ public class MapDetailDialog extends BaseNiceDialog {
             } else {
                 data.add(Float.valueOf(data1));
             }
-            obj.add(Float.valueOf(average));
+            obj.add(average == null || average.equals("—") ? null : Float.valueOf(average));
         }
         Object[] mAverage = obj.toArray(new Object[]{});
         Object[] mCurrent = data.toArray(new Object[]{});

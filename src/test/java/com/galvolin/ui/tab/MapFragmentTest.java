@@ -29,6 +29,7 @@ import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
 import com.galvolin.Harness;
 import com.galvolin.R;
+import com.galvolin.bean.MapDetailBean;
 import com.galvolin.bean.MapLocationBean;
 import com.galvolin.constant.Constant;
 import com.galvolin.network.http.RetrofitUtils;
@@ -167,6 +168,18 @@ public class MapFragmentTest {
             LocalDateTime hour = now.minusHours(i);
             assertEquals(backend.readings.hour(taiyuan, hour).aqi, curve.get(i).getAsInt());
             assertEquals(hour.format(DateTimeFormatter.ofPattern("HH:mm")), hours.get(i).getAsString());
+        }
+        // an average the server gives as its dash, as it does a reading, leaves the average line out
+        MapDetailBean bean = RetrofitUtils.getInstance().getApiService().getMapDetail("140100", "2").blockingFirst().getData();
+        bean.getChangeCurve().getAverage().setPm25("—");
+        MapDetailDialog.newInstance(bean, Constant.PM2P5, true).show(fragment.getChildFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<androidx.fragment.app.Fragment> shown = fragment.getChildFragmentManager().getFragments();
+        JsonArray average = Harness.chart(shown.get(shown.size() - 1).requireView().findViewById(R.id.chart_view))
+                .getAsJsonArray("series").get(1).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(24, average.size());
+        for (int i = 0; i < 24; i++) {
+            assertTrue(average.get(i).isJsonNull());
         }
     }
 
