@@ -1334,7 +1334,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
     /**
      * Writes the screenshot as a PNG in screenShot under external storage, named with the current
      * time in milliseconds. The share screen opens only when i is non-zero, which the toast
-     * reports as rendering finished. Otherwise the loading dialog stays open.
+     * reports as rendering finished. Otherwise the loading dialog stays open. A file that can't be
+     * opened is reported as a failure and closes the dialog.
      */
     @Override
     public void onMapScreenShot(Bitmap bitmap, int i) {
@@ -1379,6 +1380,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
             ToastUtils.showShort(buffer.toString());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showShort("截屏失败");
+            loadingDialog.dismiss();
         }
 
     }

@@ -2,12 +2,14 @@ package com.galvolin.ui.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -297,6 +299,18 @@ public class MapFragmentTest {
         assertEquals(view(R.id.map).getWidth(), bitmap.getWidth());
         assertEquals(view(R.id.map).getHeight(), bitmap.getHeight());
         assertEquals("截屏成功 地图渲染完成，截屏无网格", Harness.toast());
+    }
+
+    @Test
+    public void shareThatCannotWriteSaysSoAndCloses() throws Exception {
+        // a file where the screenshot's folder goes
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "screenShot").createNewFile());
+        open();
+        ((Spinner) view(R.id.spinner_item)).setSelection(2);
+        Harness.waitFor(() -> "截屏失败".equals(Harness.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test
