@@ -1206,7 +1206,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                 }
             });
         } else if (districtResult.getAMapException() != null) {
-            ToastUtils.showLong(districtResult.getAMapException().getErrorCode());
+            ToastUtils.showLong(String.valueOf(districtResult.getAMapException().getErrorCode()));
         }
     }
 
