@@ -610,6 +610,10 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
             String regionName = bean.getRegionName();
             String regionCode = bean.getRegionCode();
             String regionLevel = bean.getRegionLevel();
+            // A bean lacking either coordinate has no marker (see setMapData).
+            if (latitude1 == null || longitude1 == null) {
+                continue;
+            }
             // Markers carry no link to their bean, so the bean is found by looking for the
             // marker's coordinates, printed as doubles, inside the stored coordinate strings. The
             // first match wins.
@@ -1202,7 +1206,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                 }
             });
         } else if (districtResult.getAMapException() != null) {
-            ToastUtils.showLong(districtResult.getAMapException().getErrorCode());
+            ToastUtils.showLong(String.valueOf(districtResult.getAMapException().getErrorCode()));
         }
     }
 
@@ -1330,7 +1334,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
     /**
      * Writes the screenshot as a PNG in screenShot under external storage, named with the current
      * time in milliseconds. The share screen opens only when i is non-zero, which the toast
-     * reports as rendering finished. Otherwise the loading dialog stays open.
+     * reports as rendering finished. Otherwise the loading dialog stays open. A file that can't be
+     * opened is reported as a failure and closes the dialog.
      */
     @Override
     public void onMapScreenShot(Bitmap bitmap, int i) {
@@ -1375,6 +1380,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
             ToastUtils.showShort(buffer.toString());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showShort("截屏失败");
+            loadingDialog.dismiss();
         }
 
     }

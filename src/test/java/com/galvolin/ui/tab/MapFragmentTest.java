@@ -2,12 +2,14 @@ package com.galvolin.ui.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -29,6 +31,7 @@ import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
 import com.galvolin.Harness;
 import com.galvolin.R;
+import com.galvolin.bean.MapDetailBean;
 import com.galvolin.bean.MapLocationBean;
 import com.galvolin.constant.Constant;
 import com.galvolin.network.http.RetrofitUtils;
@@ -134,6 +137,10 @@ public class MapFragmentTest {
         open();
         Harness.waitFor(() -> !map.getMapScreenMarkers().isEmpty());
         Regions.Region taiyuan = backend.regions.get("140100");
+        // a station the server lists without coordinates has no marker, and a tap passes it by
+        MapLocationBean unplaced = new MapLocationBean();
+        unplaced.setRegionName("无坐标站");
+        fragment.dataAll.add(0, unplaced);
         map.tap(marker(taiyuan.latitude, taiyuan.longitude));
         Harness.waitFor(() -> !fragment.getChildFragmentManager().getFragments().isEmpty());
         MapDetailDialog dialog = (MapDetailDialog) fragment.getChildFragmentManager().getFragments().get(0);
@@ -163,6 +170,18 @@ public class MapFragmentTest {
             LocalDateTime hour = now.minusHours(i);
             assertEquals(backend.readings.hour(taiyuan, hour).aqi, curve.get(i).getAsInt());
             assertEquals(hour.format(DateTimeFormatter.ofPattern("HH:mm")), hours.get(i).getAsString());
+        }
+        // an average the server gives as its dash, as it does a reading, leaves the average line out
+        MapDetailBean bean = RetrofitUtils.getInstance().getApiService().getMapDetail("140100", "2").blockingFirst().getData();
+        bean.getChangeCurve().getAverage().setPm25("—");
+        MapDetailDialog.newInstance(bean, Constant.PM2P5, true).show(fragment.getChildFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<androidx.fragment.app.Fragment> shown = fragment.getChildFragmentManager().getFragments();
+        JsonArray average = Harness.chart(shown.get(shown.size() - 1).requireView().findViewById(R.id.chart_view))
+                .getAsJsonArray("series").get(1).getAsJsonObject().getAsJsonArray("data");
+        assertEquals(24, average.size());
+        for (int i = 0; i < 24; i++) {
+            assertTrue(average.get(i).isJsonNull());
         }
     }
 
@@ -280,6 +299,18 @@ public class MapFragmentTest {
         assertEquals(view(R.id.map).getWidth(), bitmap.getWidth());
         assertEquals(view(R.id.map).getHeight(), bitmap.getHeight());
         assertEquals("截屏成功 地图渲染完成，截屏无网格", Harness.toast());
+    }
+
+    @Test
+    public void shareThatCannotWriteSaysSoAndCloses() throws Exception {
+        // a file where the screenshot's folder goes
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "screenShot").createNewFile());
+        open();
+        ((Spinner) view(R.id.spinner_item)).setSelection(2);
+        Harness.waitFor(() -> "截屏失败".equals(Harness.toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
     @Test
