@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in: users and their sessions, the SMS codes (the SMS gateway is an
- * outside service, so the code is answered to the app as verifyCode), passwords, feedback and
- * the app version record.
+ * outside service, so the code is only kept here, where tests read it with pendingCode), passwords,
+ * feedback and the app version record.
  */
 package backend;
 
@@ -81,16 +81,18 @@ public class Accounts {
             }
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(phone, code);
-            return Collections.singletonMap("verifyCode", code);
+            return new LinkedHashMap<>();
         });
         backend.openRoute("PUT", "api/app/updatePassword", r -> {
-            String phone = r.require("phone");
+            JsonObject body = r.body().getAsJsonObject();
+            String phone = string(body, "phone");
+            String captcha = string(body, "captcha");
             User user = byPhone.get(phone);
-            if (user == null || !r.require("captcha").equals(codes.get(phone))) {
+            if (user == null || captcha == null || !captcha.equals(codes.get(phone))) {
                 throw new Backend.ApiError("验证码错误");
             }
             codes.remove(phone);
-            user.password = r.require("password");
+            user.password = string(body, "password");
             return new LinkedHashMap<>();
         });
         backend.route("POST", "api/sys/logout", r -> {

@@ -1,7 +1,7 @@
 package com.galvolin.bean;
 
 /**
- * The SMS code the server sent.
+ * The answer to a code request; the code itself reaches the user by SMS, not in it.
  */
 public class CodeBean {
 

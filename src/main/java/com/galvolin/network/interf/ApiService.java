@@ -11,6 +11,7 @@ import com.galvolin.bean.CompeletTargetBean;
 import com.galvolin.bean.ContrastBean;
 import com.galvolin.bean.FeedBackPostBean;
 import com.galvolin.bean.FileBean;
+import com.galvolin.bean.ForgetPwdPostBean;
 import com.galvolin.bean.ForecastBean;
 import com.galvolin.bean.HomeAQIBean;
 import com.galvolin.bean.HomeLineChartBean;
@@ -135,13 +136,12 @@ public interface ApiService {
     /**
      * 忘记密码
      *
-     * @param phone
+     * @param forgetPwdPostBean
      * @return
      */
     @Headers("Content-Type:application/json")
     @PUT("api/app/updatePassword")
-    Observable<BaseData<CommonBean>> modifyPwd(@Query("phone") String phone,
-                                               @Query("password") String password, @Query("captcha") String code);
+    Observable<BaseData<CommonBean>> modifyPwd(@Body ForgetPwdPostBean forgetPwdPostBean);
 
 
     /**

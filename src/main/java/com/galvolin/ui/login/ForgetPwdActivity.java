@@ -81,8 +81,6 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
     @BindView(R.id.ck_two)
     CheckBox ckTwo;
 
-    private String verifyCode = "error";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -124,10 +122,6 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
                     ToastUtils.showShort("请输入验证码");
                     return;
                 }
-                if (!StringUtils.equals(verifyCode, code)) {
-                    ToastUtils.showShort("验证码错误");
-                    return;
-                }
                 if (!RegexUtils.isMatch("(?=.*([a-zA-Z].*))(?=.*[0-9].*)[a-zA-Z0-9-*/+.~!,;:@#$%^_&*()]{6,18}$", pwd)) {
                     ToastUtils.showShort("密码不符合规则");
                     return;
@@ -140,8 +134,7 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
                     ToastUtils.showShort("两次输入不一致");
                     return;
                 }
-                new ForgetPwdPostBean(phone, pwd, code);
-                modify(phone, pwd, code);
+                modify(new ForgetPwdPostBean(phone, pwd, code));
                 break;
             case R.id.count_down:
                 if (StringUtils.isEmpty(phone)) {
@@ -163,7 +156,6 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
                 .subscribe(new DataObserver<CodeBean>() {
                     @Override
                     protected void onSuccess(CodeBean data) {
-                        verifyCode = data.getVerifyCode();
                         countDown.startTime();
 
                     }
@@ -175,10 +167,10 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
                 });
     }
 
-    private void modify(String mobile, String loginPwd, String code) {
+    private void modify(ForgetPwdPostBean postBean) {
         RetrofitUtils.getInstance()
                 .getApiService()
-                .modifyPwd(mobile, loginPwd, code)
+                .modifyPwd(postBean)
                 .compose(Transformer.switchSchedulers())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new DataObserver<CommonBean>() {
@@ -190,7 +182,7 @@ public class ForgetPwdActivity extends BaseActivity implements CompoundButton.On
 
                     @Override
                     protected boolean isHideToast() {
-                        return true;
+                        return false;
                     }
 
                     @Override

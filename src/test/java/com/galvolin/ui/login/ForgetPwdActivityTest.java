@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -24,12 +25,14 @@ import backend.Backend;
 public class ForgetPwdActivityTest {
 
     private Backend backend;
+    private ActivityController<ForgetPwdActivity> controller;
     private ForgetPwdActivity activity;
 
     @Before
     public void setUp() {
         backend = Harness.fresh();
-        activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -58,9 +61,10 @@ public class ForgetPwdActivityTest {
         type(R.id.et_code, "000000x");
         type(R.id.et_new_pwd, "newpass9");
         type(R.id.et_new_pwd_again, "newpass9");
-        assertEquals("验证码错误", change());
+        activity.findViewById(R.id.tv_change).performClick();
+        Harness.waitFor(() -> "验证码错误".equals(Harness.toast()));
 
-        // the SMS gateway is a stand-in: the code the server made is the one it answered
+        // the SMS gateway is a stand-in: the code it sent is read from the server
         Harness.waitFor(() -> backend.accounts.pendingCode("13900000000") != null);
         type(R.id.et_code, backend.accounts.pendingCode("13900000000"));
         type(R.id.et_new_pwd, "short");
@@ -74,6 +78,19 @@ public class ForgetPwdActivityTest {
         try (okhttp3.Response login = Harness.loginElsewhere("13900000000", "newpass9")) {
             assertTrue(login.body().string().contains("\"code\":200"));
         }
+    }
+
+    @Test
+    public void aCodeSentBeforeTheScreenWasTurnedStillResetsThePassword() {
+        type(R.id.et_phone, "13900000000");
+        activity.findViewById(R.id.count_down).performClick();
+        Harness.waitFor(() -> backend.accounts.pendingCode("13900000000") != null);
+        activity = controller.recreate().get();
+        type(R.id.et_code, backend.accounts.pendingCode("13900000000"));
+        type(R.id.et_new_pwd, "newpass9");
+        type(R.id.et_new_pwd_again, "newpass9");
+        activity.findViewById(R.id.tv_change).performClick();
+        Harness.waitFor(activity::isFinishing);
     }
 
     @Test
