@@ -42,10 +42,9 @@ public class SplashActivity extends BaseActivity {
 
 
     /**
-     * Static so that cancel() can stop the pending timer without an instance; it holds only the
-     * latest timeFinish subscription.
+     * The latest timeFinish subscription, which cancel() stops; onDestroy cancels it.
      */
-    private static Disposable mDisposable;
+    private Disposable mDisposable;
 
     //声明AMapLocationClient类对象
     public AMapLocationClient mLocationClient = null;
@@ -177,7 +176,7 @@ public class SplashActivity extends BaseActivity {
                 });
     }
 
-    public static void cancel() {
+    public void cancel() {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
@@ -217,6 +216,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancel();
         // Null when onCreate returned early on a failed network check.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
@@ -230,12 +230,12 @@ public class SplashActivity extends BaseActivity {
                     .show(getSupportFragmentManager());
             return false;
         } else {
-            // get() waits for the ConnServer check to finish, so onCreate does not go on until it
-            // returns. Only the exact string "true" counts as reachable; any exception is treated
-            // as unreachable.
+            // get() waits up to three seconds for the ConnServer check, so onCreate does not go on
+            // until it returns. Only the exact string "true" counts as reachable; any exception,
+            // the timeout too, is treated as unreachable.
             AsyncTask<String, String, String> asyncTask = new ConnServer().execute(Constant.BASE_URL);
             try {
-                if (!asyncTask.get().equals("true")) {
+                if (!asyncTask.get(3, TimeUnit.SECONDS).equals("true")) {
                     NetworkWarningDialog.newInstance("提示", "网络异常，请稍候再试")
                             .show(getSupportFragmentManager());
                     return false;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -110,13 +111,33 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void anUnreachableServerShowsTheWarning() throws Exception {
+    public void leavingWithinTheSecondOpensNoNextScreen() throws Exception {
+        SPUtils.getInstance().put("is_agree", true);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, app.peekNextStartedActivity());
+    }
+
+    @Test
+    public void anUnreachableOrSilentServerShowsTheWarning() throws Exception {
+        int port = Integer.parseInt(Harness.backend().address().split(":")[1]);
         Harness.serverDown(() -> {
             SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Harness.waitFor(() -> shown(activity, NetworkWarningDialog.class) != null);
             DialogFragment warning = (DialogFragment) shown(activity, NetworkWarningDialog.class);
             assertEquals("网络异常，请稍候再试",
                     ((TextView) warning.getDialog().findViewById(R.id.tv_content)).getText().toString());
+
+            // a server that takes the call but never answers holds the launch for less than five seconds
+            try (java.net.ServerSocket silent = new java.net.ServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress())) {
+                long start = System.currentTimeMillis();
+                SplashActivity waiting = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                assertTrue(System.currentTimeMillis() - start < 5000);
+                Harness.waitFor(() -> shown(waiting, NetworkWarningDialog.class) != null);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         });
         assertEquals(null, app.peekNextStartedActivity());
     }
