@@ -273,4 +273,11 @@ public class LoginActivity extends BaseActivity {
         mLocationClient.setLocationOption(mLocationOption);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+    }
+
 }
