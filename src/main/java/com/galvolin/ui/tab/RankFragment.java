@@ -151,8 +151,10 @@ public class RankFragment extends LazyLoadFragment {
                 startActivity(intent);
             }
         });
-        // The middle grid is built right after the top one, from its own file.
+        // The middle grid is built right after the top one, from its own file, and the bottom
+        // grid from the city list.
         setMid();
+        getCity();
     }
 
     /**

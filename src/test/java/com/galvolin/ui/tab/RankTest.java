@@ -95,6 +95,15 @@ public class RankTest {
 
         ((RecyclerView) host.findViewById(R.id.recycler_rank_mid)).getChildAt(0).performClick();
         assertEquals("[实时, 当日, 当月, 当年]", tabs(detail(shadowOf(host).getNextStartedActivity())));
+
+        // the bottom grid: Shanxi's cities, each opening its county rank
+        RecyclerView bottom = host.findViewById(R.id.recycler_rank_bottom);
+        Harness.waitFor(() -> bottom.getChildCount() == 11);
+        assertEquals("太原市", text(bottom.getChildAt(0), R.id.tv_rank_city));
+        bottom.getChildAt(0).performClick();
+        Intent county = shadowOf(host).getNextStartedActivity();
+        assertEquals(8, county.getIntExtra("type", 0));
+        assertEquals("140100", county.getStringExtra("code"));
     }
 
     @Test
