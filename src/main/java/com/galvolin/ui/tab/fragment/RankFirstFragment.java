@@ -215,8 +215,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank_first, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy, so search events keep arriving while the
-        // fragment exists.
+        // Registered here and unregistered in onDestroyView, so search events arrive while the
+        // views exist.
         EventBus.getDefault().register(this);
         recyclerResult.setLayoutManager(new LinearLayoutManager(getContext()));
         dialog = new LoadingDialog(getContext());
@@ -319,8 +319,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -403,10 +403,9 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregistered in onDestroy, not onDestroyView, so events can still arrive after the views
-        // are gone.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregistered with the views, as onCreateView registers again when they are made again.
         EventBus.getDefault().unregister(this);
     }
 
