@@ -1,6 +1,7 @@
 package com.galvolin.ui.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -418,5 +420,56 @@ public class RankTest {
 
     private static String text(RankDetailActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSearchReachesPagesWithoutDataWithoutFailing() throws Exception {
+        RankDetailActivity[] a = new RankDetailActivity[1];
+        // the hour page's first load fails, as with no network
+        Harness.serverDown(() -> {
+            a[0] = open(7);
+            RecyclerView hour = pager(a[0]).getItem(0).getView().findViewById(R.id.recycler);
+            Harness.waitFor(() -> hour.getAdapter() instanceof DataErrorAdapter);
+        });
+        Harness.login("13800000000", "air2024");
+        // a city picked on the month page reaches the failed hour page and the day page not shown yet
+        search(page(a[0], 2), "太原", "太原市");
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(item.msg, item.msg.contains("RankFirstFragment") || item.msg.contains("RankSecondFragment"));
+        }
+    }
+
+    @Test
+    public void aCityPickedFromAShorterQueryIsSavedAndShared() {
+        RankDetailActivity a = open(7);
+        View hour = page(a, 0);
+        View day = page(a, 1);
+        search(hour, "晋中", "晋中市");
+        // "晋" is in the saved 晋中市, yet another city is picked
+        search(hour, "晋", "晋城市");
+        assertEquals("晋城市", SPUtils.getInstance().getString(Constant.SELECT_CITY));
+        assertEquals("[晋城市]", selected(day.findViewById(R.id.recycler)).toString());
+        search(day, "晋", "晋中市");
+        assertEquals("晋中市", SPUtils.getInstance().getString(Constant.SELECT_CITY));
+        assertEquals("[晋中市]", selected(hour.findViewById(R.id.recycler)).toString());
+    }
+
+    private static FragmentPagerAdapter pager(RankDetailActivity a) {
+        return (FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter();
+    }
+
+    /** types the query in the page's search box and taps the result of that name */
+    private static void search(View page, String query, String name) {
+        ((EditText) page.findViewById(R.id.et_rank_search)).setText(query);
+        RecyclerView results = page.findViewById(R.id.recycler_result);
+        View[] row = new View[1];
+        Harness.waitFor(() -> {
+            for (int i = 0; i < results.getChildCount(); i++) {
+                row[0] = name.equals(text(results.getChildAt(i), R.id.tv_city_name)) ? results.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Harness.waitFor(() -> true);
     }
 }

@@ -258,7 +258,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
 
     /**
      * Receives every SearchEvent, including the ones this fragment posts itself from the search
-     * results. It expects top and cityRankAdapter to have been set by a successful load.
+     * results. Before a successful load has set top and cityRankAdapter it only fills the box.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(SearchEvent event) {
@@ -278,7 +278,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
             }
             // Returning here skips the final GONE, so any result list the watcher just showed
             // stays visible.
-            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station)) return;
+            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station) || top == null) return;
             for (int i = 0; i < top.size(); i++) {
                 CityRankBean.TopEntity topEntity = top.get(i);
                 String stationName = topEntity.getStationName();
@@ -301,7 +301,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
             // name must not be null here, because its length is read right after.
             etRankSearch.setText(name);
             etRankSearch.setSelection(name.length());
-            if (name.isEmpty()) return;
+            if (name.isEmpty() || top == null) return;
             for (int i = 0; i < top.size(); i++) {
                 CityRankBean.TopEntity topEntity = top.get(i);
                 if (topEntity.getStationName().contains(name)) {
@@ -377,7 +377,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                 // Empty text is handled in onTextChanged.
                 if (searchCity.isEmpty() || top == null) return;
                 // Read once per keystroke and captured by the click listeners below. It is
-                // compared with the query when a result is tapped, not when the text is typed.
+                // compared when a result is tapped, not when the text is typed.
                 String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                 if (isStation) {
                     //站点查询
@@ -457,10 +457,9 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                                     topEntity1.setSelect(true);
                                     ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(i, 600);
                                     //把选中的城市存入缓存
-                                    if (!selectCity.contains(searchCity)) {
-                                        // Stored only when the saved city does not already contain
-                                        // the query, which avoids posting again for a search that
-                                        // onSearchEvent itself typed.
+                                    if (!selectCity.equals(clickedCity)) {
+                                        // Stored only when the saved city is another one, which
+                                        // avoids posting again a city already saved and shared.
                                         SPUtils.getInstance().put(Constant.SELECT_CITY, clickedCity);
                                         EventBus.getDefault().post(new SearchEvent(clickedCity));
                                     }

@@ -323,8 +323,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
             }
 
             // A station row needs both its parent name and its station name, so an event missing
-            // either only updates the field.
-            if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(numName)){
+            // either, or one before the first load, only updates the field.
+            if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(numName) || top == null){
                 return;
             }
 
@@ -349,11 +349,11 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
         }else {
             // In city mode only the name is used. An empty name clears the field, and the watcher
-            // then clears the selection.
+            // then clears the selection. Before the first load only the field is filled.
             etRankSearch.setText(cityName);
             etRankSearch.setSelection(cityName.length());
 
-            if (cityName.isEmpty()){
+            if (cityName.isEmpty() || top == null){
                 return;
             }
 
@@ -468,7 +468,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                     }
 
                     // Read when the text changes, not when a result is tapped. The click handlers
-                    // below compare against this snapshot.
+                    // below compare against this snapshot; a city is saved and posted only when it
+                    // is not the one saved.
                     String string = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
 
 
@@ -557,7 +558,7 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                                                 topEntity.setSelect(true);
                                                 ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(t,600);
                                                 //保存选择的城市
-                                                if (!string.contains(str)){
+                                                if (!string.equals(name)){
                                                     SPUtils.getInstance().put(Constant.SELECT_CITY, name);
                                                     EventBus.getDefault().post(new SearchEvent(name));
                                                 }
