@@ -517,13 +517,15 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, flag, isCompare, isStation);
                             recycler.setAdapter(cityRankAdapter);
                             // Restores the highlight of a city chosen earlier and saved under
-                            // SELECT_CITY. Only the first row whose name contains it is selected.
+                            // SELECT_CITY. Only the first row whose name contains it is selected;
+                            // a station's row is matched as in the overload below.
                             String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                             if (!selectCity.isEmpty()) {
                                 for (int i = 0; i < top.size(); i++) {
                                     CityRankBean.TopEntity topEntity = top.get(i);
                                     String stationName = topEntity.getStationName();
-                                    if (stationName.contains(selectCity)) {
+                                    if (!isStation ? stationName.contains(selectCity)
+                                            : selectCity.contains(stationName) && selectCity.contains(topEntity.getParentName())) {
                                         topEntity.setSelect(true);
                                         ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(i, 600);
                                         cityRankAdapter.notifyDataSetChanged();
@@ -696,20 +698,21 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        RadioButton selectButton = (RadioButton) group.findViewById(checkedId);
+        // The button label is used as the pollutant key, so each label must equal the Constant
+        // value it stands for. It is kept before any data exists, so the first load sorts by it.
+        String code = selectButton.getText().toString();
+        flag = code;
+        tvAqi.setText(code);
         // The early returns also cover the default check made in onCreateView before any data
         // exists.
         if (top == null)
             return;
         if (bottom == null)
             return;
-        RadioButton selectButton = (RadioButton) group.findViewById(checkedId);
-        // The button label is used as the pollutant key, so each label must equal the Constant
-        // value it stands for.
-        String code = selectButton.getText().toString();
-        flag = code;
-        tvAqi.setText(code);
-        // A new pollutant always restarts in the default sort direction with the up arrow.
-        tvAqi.setCompoundDrawables(null, null, drawableUp, null);
+        // A new pollutant always restarts in the default sort direction with the down arrow, as
+        // on the other pages; the first tv_aqi tap then reverses it and shows the up arrow.
+        tvAqi.setCompoundDrawables(null, null, drawableDown, null);
         top = LocalUtils.remove(top, endList);
         ascending = true;
         SortRankCityUtils.sortData(top, flag, isStation);

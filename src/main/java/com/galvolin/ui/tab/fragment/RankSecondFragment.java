@@ -531,11 +531,13 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                             }
                         });
                     }else {
+                        // Hidden until a match shows it, so no earlier query's results stay.
+                        recyclerResult.setVisibility(View.GONE);
                         for (int h = 0; h < top.size(); h++) {
                             CityRankBean.TopEntity topEntity = top.get(h);
                             String name = topEntity.getStationName();
                             // The result adapter is rebuilt on each match and ends up holding the
-                            // full match list. With no match the result list stays as it was.
+                            // full match list.
                             if (name.contains(str)){
                                 topEntity.setSelect(false);
                                 simpleList.add(topEntity);
