@@ -215,8 +215,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank_first, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy, so search events keep arriving while the
-        // fragment exists.
+        // Registered here and unregistered in onDestroyView, so search events arrive while the
+        // views exist.
         EventBus.getDefault().register(this);
         recyclerResult.setLayoutManager(new LinearLayoutManager(getContext()));
         dialog = new LoadingDialog(getContext());
@@ -258,7 +258,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
 
     /**
      * Receives every SearchEvent, including the ones this fragment posts itself from the search
-     * results. It expects top and cityRankAdapter to have been set by a successful load.
+     * results. Before a successful load has set top and cityRankAdapter it only fills the box.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(SearchEvent event) {
@@ -278,7 +278,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
             }
             // Returning here skips the final GONE, so any result list the watcher just showed
             // stays visible.
-            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station)) return;
+            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station) || top == null) return;
             for (int i = 0; i < top.size(); i++) {
                 CityRankBean.TopEntity topEntity = top.get(i);
                 String stationName = topEntity.getStationName();
@@ -301,7 +301,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
             // name must not be null here, because its length is read right after.
             etRankSearch.setText(name);
             etRankSearch.setSelection(name.length());
-            if (name.isEmpty()) return;
+            if (name.isEmpty() || top == null) return;
             for (int i = 0; i < top.size(); i++) {
                 CityRankBean.TopEntity topEntity = top.get(i);
                 if (topEntity.getStationName().contains(name)) {
@@ -319,8 +319,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -377,7 +377,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                 // Empty text is handled in onTextChanged.
                 if (searchCity.isEmpty() || top == null) return;
                 // Read once per keystroke and captured by the click listeners below. It is
-                // compared with the query when a result is tapped, not when the text is typed.
+                // compared when a result is tapped, not when the text is typed.
                 String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                 if (isStation) {
                     //站点查询
@@ -457,10 +457,9 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                                     topEntity1.setSelect(true);
                                     ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(i, 600);
                                     //把选中的城市存入缓存
-                                    if (!selectCity.contains(searchCity)) {
-                                        // Stored only when the saved city does not already contain
-                                        // the query, which avoids posting again for a search that
-                                        // onSearchEvent itself typed.
+                                    if (!selectCity.equals(clickedCity)) {
+                                        // Stored only when the saved city is another one, which
+                                        // avoids posting again a city already saved and shared.
                                         SPUtils.getInstance().put(Constant.SELECT_CITY, clickedCity);
                                         EventBus.getDefault().post(new SearchEvent(clickedCity));
                                     }
@@ -518,13 +517,15 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, flag, isCompare, isStation);
                             recycler.setAdapter(cityRankAdapter);
                             // Restores the highlight of a city chosen earlier and saved under
-                            // SELECT_CITY. Only the first row whose name contains it is selected.
+                            // SELECT_CITY. Only the first row whose name contains it is selected;
+                            // a station's row is matched as in the overload below.
                             String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                             if (!selectCity.isEmpty()) {
                                 for (int i = 0; i < top.size(); i++) {
                                     CityRankBean.TopEntity topEntity = top.get(i);
                                     String stationName = topEntity.getStationName();
-                                    if (stationName.contains(selectCity)) {
+                                    if (!isStation ? stationName.contains(selectCity)
+                                            : selectCity.contains(stationName) && selectCity.contains(topEntity.getParentName())) {
                                         topEntity.setSelect(true);
                                         ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(i, 600);
                                         cityRankAdapter.notifyDataSetChanged();
@@ -697,20 +698,21 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        RadioButton selectButton = (RadioButton) group.findViewById(checkedId);
+        // The button label is used as the pollutant key, so each label must equal the Constant
+        // value it stands for. It is kept before any data exists, so the first load sorts by it.
+        String code = selectButton.getText().toString();
+        flag = code;
+        tvAqi.setText(code);
         // The early returns also cover the default check made in onCreateView before any data
         // exists.
         if (top == null)
             return;
         if (bottom == null)
             return;
-        RadioButton selectButton = (RadioButton) group.findViewById(checkedId);
-        // The button label is used as the pollutant key, so each label must equal the Constant
-        // value it stands for.
-        String code = selectButton.getText().toString();
-        flag = code;
-        tvAqi.setText(code);
-        // A new pollutant always restarts in the default sort direction with the up arrow.
-        tvAqi.setCompoundDrawables(null, null, drawableUp, null);
+        // A new pollutant always restarts in the default sort direction with the down arrow, as
+        // on the other pages; the first tv_aqi tap then reverses it and shows the up arrow.
+        tvAqi.setCompoundDrawables(null, null, drawableDown, null);
         top = LocalUtils.remove(top, endList);
         ascending = true;
         SortRankCityUtils.sortData(top, flag, isStation);

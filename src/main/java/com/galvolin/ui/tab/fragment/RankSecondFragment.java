@@ -323,8 +323,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
             }
 
             // A station row needs both its parent name and its station name, so an event missing
-            // either only updates the field.
-            if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(numName)){
+            // either, or one before the first load, only updates the field.
+            if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(numName) || top == null){
                 return;
             }
 
@@ -349,11 +349,11 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
         }else {
             // In city mode only the name is used. An empty name clears the field, and the watcher
-            // then clears the selection.
+            // then clears the selection. Before the first load only the field is filled.
             etRankSearch.setText(cityName);
             etRankSearch.setSelection(cityName.length());
 
-            if (cityName.isEmpty()){
+            if (cityName.isEmpty() || top == null){
                 return;
             }
 
@@ -403,10 +403,9 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregistered in onDestroy, not onDestroyView, so events can still arrive after the views
-        // are gone.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unregistered with the views, as onCreateView registers again when they are made again.
         EventBus.getDefault().unregister(this);
     }
 
@@ -469,7 +468,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                     }
 
                     // Read when the text changes, not when a result is tapped. The click handlers
-                    // below compare against this snapshot.
+                    // below compare against this snapshot; a city is saved and posted only when it
+                    // is not the one saved.
                     String string = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
 
 
@@ -531,11 +531,13 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                             }
                         });
                     }else {
+                        // Hidden until a match shows it, so no earlier query's results stay.
+                        recyclerResult.setVisibility(View.GONE);
                         for (int h = 0; h < top.size(); h++) {
                             CityRankBean.TopEntity topEntity = top.get(h);
                             String name = topEntity.getStationName();
                             // The result adapter is rebuilt on each match and ends up holding the
-                            // full match list. With no match the result list stays as it was.
+                            // full match list.
                             if (name.contains(str)){
                                 topEntity.setSelect(false);
                                 simpleList.add(topEntity);
@@ -558,7 +560,7 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                                                 topEntity.setSelect(true);
                                                 ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(t,600);
                                                 //保存选择的城市
-                                                if (!string.contains(str)){
+                                                if (!string.equals(name)){
                                                     SPUtils.getInstance().put(Constant.SELECT_CITY, name);
                                                     EventBus.getDefault().post(new SearchEvent(name));
                                                 }
