@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -51,7 +55,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.DoubleFunction;
+import java.util.stream.Collectors;
 
 import backend.Air;
 import backend.Backend;
@@ -77,6 +83,66 @@ public class RankTest {
         for (Regions.Region city : backend.regions.cities()) {
             cities.put(city.name, city);
         }
+    }
+
+    @Test
+    public void pagesNotYetLoadedTakeASearchAndACompareTap() {
+        RankDetailActivity a = open(7);
+        View hour = page(a, 0);
+        ((EditText) hour.findViewById(R.id.et_rank_search)).setText("太原");
+        RecyclerView results = hour.findViewById(R.id.recycler_result);
+        Harness.waitFor(() -> results.getChildCount() == 1);
+        // the pick is posted to the month, year and season pages before their first load
+        results.getChildAt(0).performClick();
+        assertEquals("[]", ShadowLog.getLogsForTag("EventBus").stream().map(log -> log.msg)
+                .filter(m -> m.contains("RankThirdFragment") || m.contains("WinterFragment")).collect(Collectors.toList()).toString());
+        for (int index : new int[]{2, 4}) {
+            ((TabLayout) a.findViewById(R.id.tab_top)).getTabAt(index).select();
+            // 同比 before the page's first response
+            click(((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter()).getItem(index).getView(), R.id.tv_compare);
+            assertEquals("[太原市]", selected(page(a, index).findViewById(R.id.recycler)).toString());
+        }
+    }
+
+    @Test
+    public void refreshKeepsTheFineDayFooter() {
+        RankDetailActivity a = open(7);
+        for (int index : new int[]{2, 4}) {
+            View page = page(a, index);
+            RecyclerView list = page.findViewById(R.id.recycler);
+            View average = (View) page.findViewById(R.id.tv_compare_bottom).getParent().getParent();
+            page.findViewById(R.id.radio_day).performClick();
+            String change = text(average, R.id.tv_main_value);
+            RecyclerView.Adapter<?> before = list.getAdapter();
+            pull(page.findViewById(R.id.smart_first));
+            Harness.waitFor(() -> list.getAdapter() != before);
+            assertEquals("增减百分点", text(page, R.id.tv_main_pull));
+            assertEquals(change, text(average, R.id.tv_main_value));
+        }
+    }
+
+    @Test
+    public void stationTabsKeepThePickedMonth() {
+        View page = page(open(9), 2);
+        RecyclerView list = page.findViewById(R.id.recycler);
+        LocalDate month = LocalDate.now().minusMonths(2);
+        pick(page, list, month.getYear(), month.getMonthValue());
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        click(page, R.id.tv_state);
+        Harness.waitFor(() -> list.getAdapter() != before);
+        assertEquals(month.toString().substring(0, 7), text(page, R.id.tv_time));
+    }
+
+    /** a finger pulls the list down and lets go */
+    private static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 10; y <= 2000; y += 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, 2000, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     @Test

@@ -271,7 +271,8 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                 etRankSearch.setText(result);
                 etRankSearch.setSelection(result.length());
             }
-            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station)) {
+            // Before the first load only the text is set; the load marks the stored selection.
+            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station) || top == null) {
                 return;
             }
             // Station events need both names. A row matches when its parent name equals the name
@@ -295,8 +296,9 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
         } else {
             etRankSearch.setText(name);
             etRankSearch.setSelection(name.length());
-            // Outside station mode, an event with an empty name only clears the text.
-            if (name.isEmpty()) {
+            // Outside station mode, an event with an empty name only clears the text, and one
+            // before the first load only sets it.
+            if (name.isEmpty() || top == null) {
                 return;
             }
             for (int i = 0; i < top.size(); i++) {
@@ -316,8 +318,8 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -355,8 +357,7 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
         tvStation.setVisibility(isStation ? View.VISIBLE : View.GONE);
         tvStationBottom.setVisibility(isStation ? View.VISIBLE : View.GONE);
         // These defaults come from the current clock. For month and year periods, loadData
-        // replaces them with the date from DateUtils.nextDay(-1), and getSelectData later builds
-        // its requests from them.
+        // replaces them with the date from DateUtils.nextDay(-1) and builds selectTime from them.
         nowDay = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM"));
         nowYear = TimeUtils.getNowString(new SimpleDateFormat("yyyy"));
 
@@ -590,8 +591,11 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                             tvMainValue.setCompoundDrawables(null, null, null, null);
                             setBottomInc(bottom, sortFlag);
                             // Runs after setBottomInc, which also writes the pollutant into
-                            // tvMainValue, so this replacement is what finally shows.
-                            if (pollutant.contains(Constant.PM25)) {
+                            // tvMainValue, so this replacement is what finally shows; with the
+                            // good-day button checked, the good-day change shows instead.
+                            if (Constant.FINE_DAY.equals(sortFlag)) {
+                                setBottomFineDay(bottom, sortFlag);
+                            } else if (pollutant.contains(Constant.PM25)) {
                                 tvMainValue.setText(Constant.PM2P5);
                             } else {
                                 tvMainValue.setText(pollutant);
@@ -661,7 +665,11 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                             setBottomInc(bottom, sortFlag);
                             // Unlike the overload without a code, the pollutant text is shown as
                             // sent.
-                            tvMainValue.setText(pollutant);
+                            if (Constant.FINE_DAY.equals(sortFlag)) {
+                                setBottomFineDay(bottom, sortFlag);
+                            } else {
+                                tvMainValue.setText(pollutant);
+                            }
                         } else {
                             EmptyView.setNoData(getContext(), recycler, false);
                         }
@@ -795,6 +803,9 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                 break;
             }
             case R.id.tv_compare:
+                if (top == null) {
+                    return;
+                }
                 lineAqi.setVisibility(View.GONE);
                 lineCompare.setVisibility(View.VISIBLE);
                 // Toggled before sorting; true shows the down icon, as for the AQI column.
@@ -856,11 +867,11 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                         // Resets the pollutant filter before reloading. The group fires
                         // onCheckedChanged only if another button was checked.
                         radioGroupT.check(R.id.radio_zz);
-                        // Month takes precedence, so day periods also send the first of the picked
+                        // Day periods send the picked day, month periods the first of the picked
                         // month. With neither flag set, a pick does nothing.
                         if (isMonth) {
-                            String time = TimeUtils.date2String(date, "yyyy-MM");
-                            selectTime = time + "-01";
+                            String time = TimeUtils.date2String(date, isDay ? "yyyy-MM-dd" : "yyyy-MM");
+                            selectTime = isDay ? time : time + "-01";
                             tvTime.setText(time);
                             getWhere(mParam1, selectTime);
                         } else if (isYear) {
@@ -881,14 +892,9 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
     }
 
     private void getSelectData(int mParam1) {
-        if (Constant.MONTH.equals(mParam2)) {
-            // Reloads the default period from nowDay or nowYear, not a picked selectTime, and
-            // leaves selectTime unchanged. A later pull to refresh therefore asks for the picked
-            // time under the new type. Day periods load nothing here.
-            getWhere(mParam1, nowDay + "-01");
-        } else if (Constant.YEAR.equals(mParam2)) {
-            getWhere(mParam1, nowYear + "-01-01");
-        }
+        // Reloads the period shown, picked or default, under the new type, as a pull to refresh
+        // does.
+        getWhere(mParam1, selectTime);
     }
 
     @Override

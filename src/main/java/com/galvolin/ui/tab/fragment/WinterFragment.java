@@ -204,7 +204,7 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_winter, container, false);
         // Views must be bound before initV, which reads them. The EventBus registration here is
-        // undone in onDestroy.
+        // undone in onDestroyView.
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         //加载对话框
@@ -277,7 +277,8 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
                 etRankSearch.setSelection(search.length());
             }
             //name是父地区，station是站点
-            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station)) {
+            // Before the first load only the text is set; the load marks the stored selection.
+            if (StringUtils.isEmpty(name) || StringUtils.isEmpty(station) || top == null) {
                 return;
             }
             //父地区和站点都在，才有此种选中形式
@@ -301,7 +302,8 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
             // In city mode the event name must not be null; it is used before the empty check.
             etRankSearch.setText(name);
             etRankSearch.setSelection(name.length());
-            if (name.isEmpty()) {
+            // Before the first load only the text is set; the load marks the stored selection.
+            if (name.isEmpty() || top == null) {
                 return;
             }
             for (int i = 0; i < top.size(); i++) {
@@ -321,8 +323,8 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -388,6 +390,8 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
                 recycler.setAdapter(cityRankAdapter);
                 break;
             case R.id.tv_compare:
+                // Sorting is ignored until a list has loaded.
+                if (top == null) return;
                 lineAqi.setVisibility(View.GONE);
                 lineCompare.setVisibility(View.VISIBLE);
                 // Starts true, so the first tap sorts with false and shows drawableUp.
@@ -473,8 +477,12 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
                             String bottomPullutant = bottom.getPollutant();
                             tvMainValue.setCompoundDrawables(null, null, null, null);
                             tvMainValue.setText(bottomPullutant);
-                            //底部同比
-                            setBottomInc(bottom, sortFlag);
+                            //底部同比；选中优良天数时为优良天数增减
+                            if (Constant.FINE_DAY.equals(sortFlag)) {
+                                setBottomFineDay(bottom, sortFlag);
+                            } else {
+                                setBottomInc(bottom, sortFlag);
+                            }
                         } else {
                             //加载数据无记录
                             EmptyView.setNoData(getContext(), recycler, false);
