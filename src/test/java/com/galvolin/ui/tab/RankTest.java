@@ -1,7 +1,6 @@
 package com.galvolin.ui.tab;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,25 +82,6 @@ public class RankTest {
         Harness.login("13800000000", "air2024");
         for (Regions.Region city : backend.regions.cities()) {
             cities.put(city.name, city);
-        }
-    }
-
-    @Test
-    public void pagesNotYetLoadedTakeASearchAndACompareTap() {
-        RankDetailActivity a = open(7);
-        View hour = page(a, 0);
-        ((EditText) hour.findViewById(R.id.et_rank_search)).setText("太原");
-        RecyclerView results = hour.findViewById(R.id.recycler_result);
-        Harness.waitFor(() -> results.getChildCount() == 1);
-        // the pick is posted to the month, year and season pages before their first load
-        results.getChildAt(0).performClick();
-        assertEquals("[]", ShadowLog.getLogsForTag("EventBus").stream().map(log -> log.msg)
-                .filter(m -> m.contains("RankThirdFragment") || m.contains("WinterFragment")).collect(Collectors.toList()).toString());
-        for (int index : new int[]{2, 4}) {
-            ((TabLayout) a.findViewById(R.id.tab_top)).getTabAt(index).select();
-            // 同比 before the page's first response
-            click(((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter()).getItem(index).getView(), R.id.tv_compare);
-            assertEquals("[太原市]", selected(page(a, index).findViewById(R.id.recycler)).toString());
         }
     }
 
@@ -488,7 +468,7 @@ public class RankTest {
     }
 
     @Test
-    public void aSearchReachesPagesWithoutDataWithoutFailing() throws Exception {
+    public void pagesWithoutDataTakeASearchAndACompareTap() throws Exception {
         RankDetailActivity[] a = new RankDetailActivity[1];
         // the hour page's first load fails, as with no network
         Harness.serverDown(() -> {
@@ -497,10 +477,15 @@ public class RankTest {
             Harness.waitFor(() -> hour.getAdapter() instanceof DataErrorAdapter);
         });
         Harness.login("13800000000", "air2024");
-        // a city picked on the month page reaches the failed hour page and the day page not shown yet
+        // a city picked on the month page reaches the failed hour page and the pages not loaded yet
         search(page(a[0], 2), "太原", "太原市");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
-            assertFalse(item.msg, item.msg.contains("RankFirstFragment") || item.msg.contains("RankSecondFragment"));
+        assertEquals("[]", ShadowLog.getLogsForTag("EventBus").stream().map(log -> log.msg)
+                .collect(Collectors.toList()).toString());
+        for (int index : new int[]{3, 4}) {
+            ((TabLayout) a[0].findViewById(R.id.tab_top)).getTabAt(index).select();
+            // 同比 before the page's first response
+            click(pager(a[0]).getItem(index).getView(), R.id.tv_compare);
+            assertEquals("[太原市]", selected(page(a[0], index).findViewById(R.id.recycler)).toString());
         }
     }
 
