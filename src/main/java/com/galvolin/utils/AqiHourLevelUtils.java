@@ -42,13 +42,12 @@ public class AqiHourLevelUtils {
         Drawable aqiBackgroundForSevere = context.getDrawable(R.mipmap.location_good_grade_severe);
         //空值或占位符按 0 处理
         if (!StringUtils.isEmpty(aqiNumber)) {
-            // Only the em dash placeholder is replaced; "--" is not, so it fails in parseDouble
-            // below.
-            aqiNumber = aqiNumber.equals("—") ? "0" : aqiNumber;
+            // The em dash and "--" placeholders are both replaced.
+            aqiNumber = aqiNumber.equals("—") || aqiNumber.equals("--") ? "0" : aqiNumber;
         } else {
             aqiNumber = "0";
         }
-        // parseDouble throws NumberFormatException for anything other than a number, the dash
+        // parseDouble throws NumberFormatException for anything other than a number, a dash
         // placeholder or an empty string, so callers must pass one of these.
         double d = Double.parseDouble(aqiNumber);
         // Upper bounds are inclusive, e.g. 50 gets the fine color and image, 50.5 the good ones,
@@ -91,9 +90,9 @@ public class AqiHourLevelUtils {
         Drawable moderate = context.getDrawable(R.mipmap.location_good_grade_moderate);//中度
         Drawable serious = context.getDrawable(R.mipmap.location_good_grade_serious);//严重污染
         Drawable severe = context.getDrawable(R.mipmap.location_good_grade_severe);//重度污染
-        // An empty value or the dash placeholder becomes 0, which lands in the best grade.
+        // An empty value or a dash placeholder becomes 0, which lands in the best grade.
         if (!StringUtils.isEmpty(concentration)) {
-            concentration = concentration.equals("—") ? "0" : concentration;
+            concentration = concentration.equals("—") || concentration.equals("--") ? "0" : concentration;
         } else {
             concentration = "0";
         }
@@ -405,10 +404,10 @@ public class AqiHourLevelUtils {
 
 
     public static int getIndexDrawableStart(String concentration, String type) {
-        // Only "—" and an empty string count as missing here and become -1. "--" is not mapped as
-        // it is in getIndexDrawable, so it reaches parseDouble and throws NumberFormatException,
-        // as does any other non-numeric text.
-        double d = Double.parseDouble(concentration != null ? !concentration.equals("—") && !StringUtils.isEmpty(concentration) ? concentration : "-1" : "-1");
+        // "—", "--" and an empty string count as missing here and become -1, as in
+        // getIndexDrawable. Any other non-numeric text makes parseDouble throw
+        // NumberFormatException.
+        double d = Double.parseDouble(concentration != null ? !concentration.equals("—") && !StringUtils.isEmpty(concentration) && !concentration.equals("--") ? concentration : "-1" : "-1");
         int healthLeaves = R.mipmap.rank_inside_pages_aqi_optimal_leaves;//优质
         int goodLeaves = R.mipmap.rank_inside_pages_aqi_good_leaves;//良质
         int mildLeaves = R.mipmap.rank_inside_pages_aqi_mild_leaves;//轻微
@@ -569,9 +568,8 @@ public class AqiHourLevelUtils {
         int orange = context.getResources().getColor(R.color.color_moderate);
         int brown = context.getResources().getColor(R.color.color_serious);
         int crimson = context.getResources().getColor(R.color.color_severe);
-        // Missing values become -1 and get gray below; "--" is not mapped and throws
-        // NumberFormatException in parseDouble.
-        double d = Double.parseDouble(concentration != null ? !concentration.equals("—") && !StringUtils.isEmpty(concentration) ? concentration : "-1" : "-1");
+        // Missing values ("—", "--" or empty) become -1 and get gray below.
+        double d = Double.parseDouble(concentration != null ? !concentration.equals("—") && !StringUtils.isEmpty(concentration) && !concentration.equals("--") ? concentration : "-1" : "-1");
         switch (type) {
             case "AQI":
             case "综指":

@@ -38,18 +38,18 @@ public class AqiLevelUtils {
         Drawable seriousDrawable = context.getDrawable(R.mipmap.location_good_grade_serious);
         Drawable severeDrawable = context.getDrawable(R.mipmap.location_good_grade_severe);
         // A null or empty value becomes "0", because StringUtils.isEmpty counts null as empty.
-        // Zero matches none of the branches below, so a missing value keeps the fine drawable and
-        // colour set as defaults.
+        // Zero matches none of the branches below, so a missing value keeps the no-data drawable
+        // and colour set as defaults.
         if (StringUtils.isEmpty(val)) val = "0";
-        // Only the single em-dash character is caught here. A double hyphen "--" or any other
-        // non-numeric text reaches Double.parseDouble, which throws NumberFormatException.
-        if (val.equals("—")) val = "0";
+        // The em dash and the double hyphen both mark a missing reading. Any other non-numeric
+        // text reaches Double.parseDouble, which throws NumberFormatException.
+        if (val.equals("—") || val.equals("--")) val = "0";
         double value = Double.parseDouble(val);
-        Drawable currentDrawable = fineDrawable;
-        int colorValue = fineColor;
+        Drawable currentDrawable = noDataDrawable;
+        int colorValue = noDataColor;
         // This uses the AQI bands only. Each band is open at the bottom and closed at the top: 50
         // is fine, 50.5 is good, and 300 takes the severe pair. Anything above 300 takes the
-        // serious pair, and zero or negative values keep the defaults.
+        // serious pair, and zero or negative values keep the no-data defaults.
         if (value > 0 && value <= 50) {
             currentDrawable = fineDrawable;
             colorValue = fineColor;
@@ -93,7 +93,7 @@ public class AqiLevelUtils {
         // no-data branch. Example: PM2.5 "80" lies in 75<80<=115 and gives the mild drawable; CO
         // "3.5" gives the good drawable.
         if (StringUtils.isEmpty(value)) value = "0";
-        if (value.equals("—")) value = "0";
+        if (value.equals("—") || value.equals("--")) value = "0";
         double doubleValue = Double.parseDouble(value);
         Drawable currentDrawable;
         // The type must match one of these exact, case-sensitive strings, so "pm2.5" or "O3_8H" go
@@ -256,8 +256,8 @@ public class AqiLevelUtils {
         // Gray is set up front because this switch has no default. Any type not listed returns
         // gray.
         int currentDrawable = R.drawable.item_level_gray_bg;
-        // The null test comes first so the equals calls never run on null. This is the only method
-        // that also accepts "--" as missing.
+        // The null test comes first so the equals calls never run on null. "--" counts as missing
+        // too.
         if (value == null || value.equals("—") || StringUtils.isEmpty(value) || value.equals("--")) {
             // -1 is below the lower bound of every band. Missing data therefore lands in the gray
             // branch, while a genuine 0 reading counts as fine here. Example: NO2 "85" lies in
@@ -418,9 +418,8 @@ public class AqiLevelUtils {
         // This has no initial value. Every case branch and the default assign it, and the compiler
         // rejects any new path that leaves it unassigned.
         int drawable;
-        // "--" is not replaced here, unlike getIndexDrawable. It reaches Double.parseDouble and
-        // throws NumberFormatException.
-        if (value == null || value.equals("—") || StringUtils.isEmpty(value)) {
+        // "--" counts as missing here as it does in getIndexDrawable.
+        if (value == null || value.equals("—") || StringUtils.isEmpty(value) || value.equals("--")) {
             value = "-1";
         }
         double doubleValue = Double.parseDouble(value);
@@ -585,7 +584,7 @@ public class AqiLevelUtils {
 
         // A missing value becomes -1 and gets noDataColor, while a real 0 reading gets fineColor.
         // getCurrentDrawable treats 0 the other way, as no data for most types.
-        if (value == null || value.equals("—") || StringUtils.isEmpty(value)) {
+        if (value == null || value.equals("—") || StringUtils.isEmpty(value) || value.equals("--")) {
             value = "-1";
         }
         // Double.parseDouble accepts "NaN" and "Infinity". NaN fails every comparison and ends in

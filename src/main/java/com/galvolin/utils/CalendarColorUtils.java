@@ -19,13 +19,14 @@ public class CalendarColorUtils {
     private static int drawable = R.drawable.item_calendar_six_left_fine;
     /**
      * Resolved once when the class is loaded, so APP.getContext() must already return a usable
-     * context by then. getIndexColor returns this until some call assigns a level color.
+     * context by then. getIndexColor returns this until its first call with a known index name.
      */
     private static int color = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
     /**
      * The level colors are read once and cached here. Every getIndexColor call reuses these ints
      * instead of resolving the resources again.
      */
+    private static int colorNoData = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
     private static int colorFine = ContextCompat.getColor(APP.getContext(), R.color.color_fine);
     private static int colorGood = ContextCompat.getColor(APP.getContext(), R.color.color_good);
     private static int colorMild = ContextCompat.getColor(APP.getContext(), R.color.color_mild);
@@ -39,9 +40,10 @@ public class CalendarColorUtils {
      * server, serious.
      */
     public static int getIndexDrawable(String indexName, String indexValue) {
-        // A null, empty or "—" value becomes -1, which the branches below treat as no data. Any
-        // other text that is not a number makes Double.parseDouble throw NumberFormatException.
-        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) ? "-1" : indexValue);
+        // A null, empty, "—" or "--" value becomes -1, which the branches below treat as no data.
+        // Any other text that is not a number makes Double.parseDouble throw
+        // NumberFormatException.
+        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) || indexValue.equals("--") ? "-1" : indexValue);
         // Each ladder relies on its order. A bound is tested only after every lower bound has
         // failed, so the bounds must stay ascending. Upper bounds are inclusive and fractions
         // count, so an AQI of 50 is fine, 50.5 is good and 300.1 is serious.
@@ -187,7 +189,7 @@ public class CalendarColorUtils {
      * step.
      */
     public static int getIndexBg(String indexName, String indexValue) {
-        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) ? "-1" : indexValue);
+        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) || indexValue.equals("--") ? "-1" : indexValue);
         if (Constant.AQI.equals(indexName)) {
             if (value < 0) {
                 drawable = R.drawable.item_calendar_six_no_data;
@@ -325,8 +327,8 @@ public class CalendarColorUtils {
      * drawable. Levels above 200 map to severe_bg up to 300 and to serious_bg beyond that.
      */
     public static int getIAqiBg(String indexValue) {
-        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) ? "-1" : indexValue);
-        // The same parsing as above applies here: a null, empty or "—" value gives -1 and
+        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) || indexValue.equals("--") ? "-1" : indexValue);
+        // The same parsing as above applies here: a null, empty, "—" or "--" value gives -1 and
         // therefore no_data_bg.
         if (value < 0) {
             drawable = R.drawable.item_calendar_no_data_bg;
@@ -346,16 +348,13 @@ public class CalendarColorUtils {
         return drawable;
     }
 
-    // A missing (negative) value keeps the previously returned color.
+    // A missing (negative) value gives the no-data color.
     public static int getIndexColor(String indexName, String indexValue) {
-        // Unlike the drawable methods, a missing value leaves the color untouched. It returns
-        // color_no_data only until some earlier call has set a level color.
-        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) ? "-1" : indexValue);
+        // As in the drawable methods, a missing value gives the no-data level.
+        double value = Double.parseDouble(indexValue == null || indexValue.equals("—") || StringUtils.isEmpty(indexValue) || indexValue.equals("--") ? "-1" : indexValue);
         if (Constant.AQI.equals(indexName)) {
             if (value < 0) {
-                // The self-assignment keeps the last color. The empty branches for the other
-                // pollutants have the same effect.
-                color = color;
+                color = colorNoData;
             } else if (value <= 50) {
                 color = colorFine;
             } else if (value <= 100) {
@@ -373,9 +372,10 @@ public class CalendarColorUtils {
                 color = colorSerious;
             }
         } else if (Constant.PM10.equals(indexName)) {
-            // The empty body is needed so that a negative value stops the ladder here. Without it,
-            // -1 would fall through to the <= 50 test and come back as colorFine.
+            // A negative value stops the ladder here. Without this branch, -1 would fall through
+            // to the <= 50 test and come back as colorFine.
             if (value < 0) {
+                color = colorNoData;
             } else if (value <= 50) {
                 color = colorFine;
             } else if (value <= 150) {
@@ -391,6 +391,7 @@ public class CalendarColorUtils {
             }
         } else if (Constant.PM2P5.equals(indexName)) {
             if (value < 0) {
+                color = colorNoData;
             } else if (value <= 35) {
                 color = colorFine;
             } else if (value <= 75) {
@@ -406,6 +407,7 @@ public class CalendarColorUtils {
             }
         } else if (Constant.SO2.equals(indexName)) {
             if (value < 0) {
+                color = colorNoData;
             } else if (value <= 50) {
                 color = colorFine;
             } else if (value <= 150) {
@@ -421,6 +423,7 @@ public class CalendarColorUtils {
             }
         } else if (Constant.CO.equals(indexName)) {
             if (value < 0) {
+                color = colorNoData;
             } else if (value <= 2) {
                 color = colorFine;
             } else if (value <= 4) {
@@ -436,6 +439,7 @@ public class CalendarColorUtils {
             }
         } else if (Constant.NO2.equals(indexName)) {
             if (value < 0) {
+                color = colorNoData;
             } else if (value <= 40) {
                 color = colorFine;
             } else if (value <= 80) {
@@ -451,6 +455,7 @@ public class CalendarColorUtils {
             }
         } else if (Constant.O3.equals(indexName)) {
             if (value < 0) {
+                color = colorNoData;
             } else if (value <= 160) {
                 color = colorFine;
             } else if (value <= 200) {
@@ -466,6 +471,7 @@ public class CalendarColorUtils {
             }
         } else if (Constant.O3H.equals(indexName)) {
             if (value < 0) {
+                color = colorNoData;
             } else if (value <= 100) {
                 color = colorFine;
             } else if (value <= 160) {
@@ -480,8 +486,8 @@ public class CalendarColorUtils {
                 color = colorSerious;
             }
         }
-        // This returns the shared field. An unknown indexName or a missing value gives the color
-        // set by an earlier call.
+        // This returns the shared field. An unknown indexName gives the color set by an earlier
+        // call.
         return color;
     }
 }
