@@ -73,15 +73,19 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Only one callback may be pending at a time; a second call before its result arrives throws.
-     * The request code is random in 0 to 254.
+     * The request code is random in 0 to 254. A start the duplicate check drops keeps no callback,
+     * as no result will come for it.
      */
     public void startActivityForResult(Intent intent, Bundle bundle, BaseActivity.ActivityCallback callback) {
         if (mActivityCallback != null) {
             throw new IllegalArgumentException("Error, The callback is not over yet");
         }
+        if (!startActivitySelfCheck(intent)) {
+            return;
+        }
         this.mActivityCallback = callback;
         mActivityRequestCode = new Random().nextInt(0xff);
-        startActivityForResult(intent, mActivityRequestCode, bundle);
+        super.startActivityForResult(intent, mActivityRequestCode, bundle);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.galvolin.ui.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,26 @@ public class ContrastFragmentTest {
         assertEquals(today.format(DateTimeFormatter.ofPattern("MM.dd")), chart.getAsJsonObject("xAxis").getAsJsonArray("categories").get(0).getAsString());
         assertEquals(String.valueOf(backend.readings.day(backend.regions.get(CODES[1]), today).aqi), text(row(0), R.id.tv_second));
         assertEquals(View.GONE, row(0).findViewById(R.id.tv_time).getVisibility());
+    }
+
+    @Test
+    public void aCityTapDroppedAsADuplicateLeavesTheNextTapsWorking() {
+        awaitList(null, ContrastApi.DAYS);
+        page.findViewById(R.id.tv_first_city).performClick();
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        // back from the search at once, then straight to another slot: the same search within
+        // 500 ms is dropped
+        shadowOf(host).receiveResult(request, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tv_second_city).performClick();
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+
+        shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        page.findViewById(R.id.tv_second_city).performClick();
+        assertEquals(SearchCityActivity.class.getName(),
+                shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // ButterKnife takes clicks again (for the next test too) once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
