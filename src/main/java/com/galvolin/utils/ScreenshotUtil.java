@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galvolin.R;
 
@@ -62,6 +63,8 @@ public class ScreenshotUtil {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             ToastUtils.showShort("截取失败");
+            // No file was written, so an empty path is returned, as on a write error below.
+            return "";
         }
         try {
             if (null != out) {
@@ -72,6 +75,7 @@ public class ScreenshotUtil {
             }
             ToastUtils.showShort("截取成功");
         } catch (IOException e) {
+            CloseUtils.closeIOQuietly(out);
             ToastUtils.showShort("截取失败");
             // On a write error, an empty path is returned instead of the file path.
             return "";
@@ -149,11 +153,9 @@ public class ScreenshotUtil {
         }
         // This is a fixed name, so each full-screen capture replaces the previous one.
         String strFileName = CAMERA_DIR + "/all_screen.png";
-        try {
-            FileOutputStream fos = new FileOutputStream(strFileName);
+        try (FileOutputStream fos = new FileOutputStream(strFileName)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 80, fos);
             fos.flush();
-            fos.close();
             return strFileName;
         } catch (Exception e) {
             Log.i("Show", e.toString());
@@ -175,12 +177,10 @@ public class ScreenshotUtil {
         }
         // The timestamp keeps successive captures from overwriting each other unless two happen in
         // the same millisecond.
-        String strFileName = CAMERA_DIR + "/" + System.currentTimeMillis() + "view.png";
-        try {
-            FileOutputStream fos = new FileOutputStream(strFileName);
+        String strFileName = CAMERA_DIR + "/" + System.currentTimeMillis() + "view.jpg";
+        try (FileOutputStream fos = new FileOutputStream(strFileName)) {
             dstbmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
-            fos.close();
             return strFileName;
         } catch (Exception e) {
             Log.i("Show", e.toString());
@@ -199,12 +199,10 @@ public class ScreenshotUtil {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String strFileName = CAMERA_DIR + "/" + System.currentTimeMillis() + "view.png";
-        try {
-            FileOutputStream fos = new FileOutputStream(strFileName);
+        String strFileName = CAMERA_DIR + "/" + System.currentTimeMillis() + "view.jpg";
+        try (FileOutputStream fos = new FileOutputStream(strFileName)) {
             dstbmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
             fos.flush();
-            fos.close();
             return strFileName;
         } catch (Exception e) {
             Log.i("Show", e.toString());

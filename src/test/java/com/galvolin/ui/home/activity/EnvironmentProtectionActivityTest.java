@@ -142,7 +142,16 @@ public class EnvironmentProtectionActivityTest {
         assertEquals("截取成功", Harness.toast());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(new File(next.getStringExtra("path")).length() > 0);
+        File saved = new File(next.getStringExtra("path"));
+        assertTrue(saved.length() > 0);
+
+        // a screenshot that can't be saved (a folder holds its name) says so and passes no path
+        assertTrue(saved.delete() && saved.mkdir());
+        activity.findViewById(R.id.tv_second_title).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("截取失败", Harness.toast());
+        assertEquals("", shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
+        saved.delete();
     }
 
     /** Starts the report as WeatherFragment does and waits for all of it. */
