@@ -80,7 +80,7 @@ public class ForgetPwdActivityTest {
     public void eachToggleShowsOrHidesItsPassword() {
         EditText pwd = activity.findViewById(R.id.et_new_pwd);
         ((CheckBox) activity.findViewById(R.id.ck_one)).setChecked(true);
-        assertTrue((pwd.getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         ((CheckBox) activity.findViewById(R.id.ck_one)).setChecked(false);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, pwd.getInputType());
     }
