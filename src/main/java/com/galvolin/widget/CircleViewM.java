@@ -233,7 +233,7 @@ public class CircleViewM extends View {
         // At the full path length, getPosTan gives the arc's end point. The marker bitmap is
         // centred there.
         pathMeasure.getPosTan(pathMeasure.getLength(),pointFloat,null);
-        mMatrix.postTranslate(pointFloat[0]-endBitmap.getWidth()/2,pointFloat[1]-endBitmap.getHeight()/2);
+        mMatrix.postTranslate(pointFloat[0]-startBitmap.getWidth()/2,pointFloat[1]-startBitmap.getHeight()/2);
         canvas.drawPath(path, outCircle);
 
         // The end marker is skipped only when the text is exactly "0". "0.0" still draws it.
@@ -256,7 +256,7 @@ public class CircleViewM extends View {
         mMatrix.reset();
         pathMeasure.getPosTan(pathMeasure.getLength(),pointFloat,null);
         // The -10 and +8 are fixed pixel nudges and are not scaled by density.
-        mMatrix.postTranslate(pointFloat[0]-startBitmap.getWidth()/2-10,pointFloat[1]-startBitmap.getHeight()/2+8);
+        mMatrix.postTranslate(pointFloat[0]-endBitmap.getWidth()/2-10,pointFloat[1]-endBitmap.getHeight()/2+8);
         canvas.drawBitmap(endBitmap, mMatrix, outCircle );
 
     }

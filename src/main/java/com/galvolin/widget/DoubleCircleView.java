@@ -128,7 +128,7 @@ public class DoubleCircleView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.com_mingpu_airquality_widget_DoubleCircleView);
 
         outColor = typedArray.getColor(R.styleable.com_mingpu_airquality_widget_DoubleCircleView_outColor, Color.WHITE);
-        innerColor = typedArray.getColor(R.styleable.com_mingpu_airquality_widget_DoubleCircleView_innerColor, 0xFFFFFFF);
+        innerColor = typedArray.getColor(R.styleable.com_mingpu_airquality_widget_DoubleCircleView_innerColor, 0xFFFFFFFF);
 
         typedArray.recycle();
     }

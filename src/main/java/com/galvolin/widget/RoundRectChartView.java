@@ -37,6 +37,7 @@ public class RoundRectChartView extends View {
 
     public RoundRectChartView(Context context) {
         super(context);
+        init();
     }
 
     public RoundRectChartView(Context context, AttributeSet attrs) {
@@ -46,10 +47,12 @@ public class RoundRectChartView extends View {
 
     public RoundRectChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public RoundRectChartView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
     }
 
     public List<CityIndexDataBean> getData() {
@@ -58,6 +61,8 @@ public class RoundRectChartView extends View {
 
     public void setData(List<CityIndexDataBean> data) {
         this.data = data;
+        // The touch regions belong to the rows of the old list; onDraw adds the new ones.
+        regionList.clear();
         invalidate();
     }
 
@@ -133,7 +138,7 @@ public class RoundRectChartView extends View {
             // right is 90.
             right = space * (float) sub * 2 ;
             mPaint.setShader(new LinearGradient(20 + width , top-space+5 , 100 + width + i * 10, y + space, Color.parseColor("#6CEAC9"), Color.parseColor("#2196F3"), Shader.TileMode.CLAMP));
-            canvas.drawRoundRect(20 + width, top - space + 5, width + right, y + space, 5, 5, mPaint);//绘制提示值矩形框，后两个参数是矩形角的弧度
+            canvas.drawRoundRect(20 + width, top - space + 5, 20 + width + right, y + space, 5, 5, mPaint);//绘制提示值矩形框，后两个参数是矩形角的弧度
             Region region = new Region();
 
             Path path=new Path();

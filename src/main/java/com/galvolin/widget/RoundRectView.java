@@ -46,12 +46,12 @@ public class RoundRectView extends View {
     }
 
     public RoundRectView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public RoundRectView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Attributes are read before initView, so mPaint picks up the styled colour. Only this
+        // Attributes are read before initView, so mPaint picks up the styled colour. Every
         // constructor creates the paints that setColor and onDraw use.
         setStyle(getContext(), attrs);
         initView();
@@ -59,6 +59,8 @@ public class RoundRectView extends View {
 
     public RoundRectView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setStyle(getContext(), attrs);
+        initView();
     }
 
     private void setStyle(Context context, AttributeSet attrs) {
