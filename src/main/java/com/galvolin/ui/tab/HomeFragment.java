@@ -127,6 +127,7 @@ public class HomeFragment extends LazyLoadFragment
     private TextView tvNumber;
     private ImageView ivLevel;
     private LoadingDialog loadingDialog;
+    private TextWatcher searchWatcher;
 
     public static HomeFragment newInstance(List<LocationBean> regionList, String param2) {
         HomeFragment fragment = new HomeFragment();
@@ -521,8 +522,10 @@ public class HomeFragment extends LazyLoadFragment
     @Override
     public void onDrawerOpened(@NonNull View view) {
         isComplete = false;
-        // Every change to the search text sends a search request with the full current text.
-        etSearch.addTextChangedListener(new TextWatcher() {
+        // Every change to the search text sends a search request with the full current text. The
+        // watcher of an earlier opening is taken off first, so one request goes per change.
+        etSearch.removeTextChangedListener(searchWatcher);
+        etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -651,12 +654,14 @@ public class HomeFragment extends LazyLoadFragment
                     @Override
                     protected void onSuccess(List<MyRegionBean> data) {
                         viewPager.removeAllViews();
-                        // Pages are rebuilt from scratch: the cached located city goes first, then
+                        // Pages are rebuilt from scratch: the cached located city goes first (with
+                        // none cached, the first page stays, as MainActivity put 太原市 there), then
                         // the server's list in its returned order, skipping the located city and
                         // any repeats.
+                        LocationBean first = mParam1.get(0);
                         mParam1.clear();
                         fragmentList.clear();
-                        LocationBean locationBean = Hawk.get(Constant.LOCATION);
+                        LocationBean locationBean = Hawk.get(Constant.LOCATION, first);
                         if (locationBean != null) {
                             mParam1.add(locationBean);
                         }
@@ -710,11 +715,12 @@ public class HomeFragment extends LazyLoadFragment
                             list.add(locationBean);
                         }
                         // The cached region list is replaced with the server's response to the
-                        // save.
+                        // save, and so is the drawer's list, in the adapter getRegion made with its
+                        // tap and drag listeners (its answer may come before or after this one).
                         Hawk.put(Constant.MY_REGISON, list);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        selectedCityListAdatper = new SelectedCityListAdatper(R.layout.item_drawer_city_list, data);
-                        recyclerView.setAdapter(selectedCityListAdatper);
+                        if (selectedCityListAdatper != null) {
+                            selectedCityListAdatper.setList(data);
+                        }
                     }
 
                     @Override

@@ -309,9 +309,13 @@ public class HomeFragmentTest {
         }
     }
 
-    /** opens the drawer from the toolbar, running its slide */
+    /** opens the drawer from the toolbar, running its slide (and first the end of a closing one) */
     private static void openDrawer(View root) throws Exception {
         DrawerLayout drawer = root.findViewById(R.id.drawer);
+        until(() -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
         settle();
         root.findViewById(R.id.iv_edit).performClick();
         until(() -> {
@@ -389,6 +393,8 @@ public class HomeFragmentTest {
         datong.itemView.findViewById(R.id.iv_delete).performClick();
         datong.itemView.findViewById(R.id.tv_delete).performClick();
         assertEquals(2, adapter.getData().size());
+        // with no located city kept (MainActivity then shows 太原市 first), the first page stays
+        Hawk.delete(Constant.LOCATION);
         edit.performClick();
         until(() -> pager.getAdapter().getCount() == 3);
         assertEquals(Arrays.asList("长治市", "阳泉市"), myRegionsOnServer());
@@ -396,6 +402,17 @@ public class HomeFragmentTest {
         assertEquals("长治市", text(root, R.id.tv_title_city));
         // the rebuilt pages load their figures
         until(() -> aqi(backend, "140400").equals(((CircleViewM) page(home, 1).getView().findViewById(R.id.circle_m)).getScore()));
+    }
+
+    private static final String SAVE = "POST api/sys/userRegion/save";
+    private static final String MINE = "GET api/sys/userRegion/queryList";
+
+    /** the server's routes, to hold an answer back as a slow network would */
+    @SuppressWarnings("unchecked")
+    private Map<String, Backend.Handler> routes() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = Backend.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (Map<String, Backend.Handler>) field.get(backend);
     }
 
     @Test
@@ -419,12 +436,38 @@ public class HomeFragmentTest {
         Regions.Region county = datong.children.get(1);
         assertEquals(county.name, text(counties.getChildAt(2), R.id.tv_city));
 
-        // a new one appends a page and shows it
-        counties.getChildAt(2).performClick();
-        until(() -> myRegionsOnServer().contains(county.name));
+        // a new one appends a page and shows it, and its row in the drawer leads to it, also when
+        // the server answers the save after the list asked for beside it
+        RecyclerView list = root.findViewById(R.id.recycler_city);
+        Map<String, Backend.Handler> routes = routes();
+        Backend.Handler save = routes.get(SAVE);
+        Backend.Handler mine = routes.get(MINE);
+        java.util.concurrent.CountDownLatch listed = new java.util.concurrent.CountDownLatch(1);
+        routes.put(MINE, r -> {
+            Object answer = mine.handle(r);
+            listed.countDown();
+            return answer;
+        });
+        routes.put(SAVE, r -> {
+            listed.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(200);
+            return save.handle(r);
+        });
+        try {
+            counties.getChildAt(2).performClick();
+            until(() -> list.getAdapter().getItemCount() == 1);
+        } finally {
+            routes.put(SAVE, save);
+            routes.put(MINE, mine);
+        }
+        assertEquals(Arrays.asList(county.name), myRegionsOnServer());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(county.name, text(root, R.id.tv_title_city));
+        pager.setCurrentItem(0);
+        openDrawer(root);
+        list.getChildAt(0).performClick();
+        assertEquals(1, pager.getCurrentItem());
 
         // one already there goes to its page
         pager.setCurrentItem(0);
@@ -442,6 +485,8 @@ public class HomeFragmentTest {
         openDrawer(root);
         root.findViewById(R.id.iv_add).performClick();
         EditText search = root.findViewById(R.id.et_search);
+        // one search a keystroke, however often the drawer has opened
+        assertEquals(1, shadowOf(search).getWatchers().size());
         RecyclerView found = root.findViewById(R.id.recycler_search);
         search.setText("长");
         until(() -> found.getVisibility() == View.VISIBLE && found.getChildCount() > 1);
