@@ -247,7 +247,8 @@ public class EnvironmentProtectionActivity extends BaseActivity {
 
                 break;
             // The selected state changes before the request, so the tab updates immediately. Every
-            // tap issues a new "year" or "month" request for the pie and grid.
+            // tap issues a new "year" or "month" request for the pie and grid; an answer for the tab
+            // no longer selected is dropped.
             case R.id.tv_year:
                 tvYear.setSelected(true);
                 tvMonth.setSelected(false);
@@ -404,6 +405,9 @@ public class EnvironmentProtectionActivity extends BaseActivity {
                 .subscribe(new DataObserver<SixPercentBean>() {
                     @Override
                     protected void onSuccess(SixPercentBean data) {
+                        if (tvYear.isSelected() != "year".equals(date)) {
+                            return;
+                        }
                         List<PieDataEntity> list = new ArrayList<>();
                         List<FindDayCountBean> dayList = new ArrayList<>();
 
@@ -447,17 +451,19 @@ public class EnvironmentProtectionActivity extends BaseActivity {
                         PollutantCountAdapter adapter = new PollutantCountAdapter(R.layout.item_layout_day_count, dayList);
                         recyclerMonthYear.setAdapter(adapter);
 
-                        // The composite index and the comparison value are passed to the pie
-                        // center text unchanged.
+                        // The composite index is passed to the pie center text unchanged; the
+                        // comparison value is the decrease, so a negative one is shown as an
+                        // increase without its sign.
                         String composite = data.getComprehensiveIndex();
                         String ir = data.getCom();
+                        boolean up = ir != null && ir.startsWith("-");
                         // The center text reads top label, total, bottom label and increase value,
                         // in that order.
                         pieSix.setHasLastText(false);
                         pieSix.setTopText("综合指数：");
                         pieSix.setTotalCount(composite);
-                        pieSix.setBottomText("同比减少");
-                        pieSix.setIncrease(ir);
+                        pieSix.setBottomText(up ? "同比增加" : "同比减少");
+                        pieSix.setIncrease(up ? ir.substring(1) : ir);
                         pieSix.setHollow(true);
                         pieSix.setShowMiddleText(true);
                         pieSix.setDataList(list);

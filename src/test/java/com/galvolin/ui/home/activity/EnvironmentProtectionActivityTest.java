@@ -91,8 +91,9 @@ public class EnvironmentProtectionActivityTest {
         assertEquals(shares(taiyuan, month), cells(activity, R.id.recycler_month_year));
         double index = index(taiyuan, month, month);
         double lastYear = index(taiyuan, month.minusYears(1), month.minusYears(1));
+        double fall = (lastYear - index) / lastYear * 100;
         assertTrue(drawn(activity.findViewById(R.id.pie_six)).texts.keySet().containsAll(Arrays.asList("综合指数：",
-                format(index), String.format(Locale.ROOT, "同比减少%.1f%%", (lastYear - index) / lastYear * 100))));
+                format(index), String.format(Locale.ROOT, fall < 0 ? "同比增加%.1f%%" : "同比减少%.1f%%", Math.abs(fall)))));
         activity.findViewById(R.id.tv_year).performClick();
         List<String> year = shares(taiyuan, month.withMonth(1));
         Harness.waitFor(() -> cells(activity, R.id.recycler_month_year).equals(year));
