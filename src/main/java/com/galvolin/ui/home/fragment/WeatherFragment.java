@@ -368,7 +368,7 @@ public class WeatherFragment extends LazyLoadFragment implements RadioGroup.OnCh
                     @Override
                     protected void onError(String errorMsg) {
                         // The pull-to-refresh spinner is stopped on both failure and success. The
-                        // spinner follows this request.
+                        // spinner follows this request and, for "14" codes, the station request.
                         smartHome.finishRefresh();
                     }
 
@@ -475,12 +475,14 @@ public class WeatherFragment extends LazyLoadFragment implements RadioGroup.OnCh
                 .subscribe(new DataObserver<List<StationDetailBean>>() {
                     @Override
                     protected void onError(String errorMsg) {
+                        smartHome.finishRefresh();
                         recyclerBottom.setLayoutManager(new LinearLayoutManager(getContext()));
                         EmptyView.setNoData(getContext(), recyclerBottom, true);
                     }
 
                     @Override
                     protected void onSuccess(List<StationDetailBean> data) {
+                        smartHome.finishRefresh();
                         // The lists are cleared first so a refresh does not append duplicates.
                         // dataAll keeps the full response list as received.
                         provinceStationInfo.clear();
@@ -518,8 +520,6 @@ public class WeatherFragment extends LazyLoadFragment implements RadioGroup.OnCh
                         recyclerBottom.setAdapter(mainAdapter);
                     }
                 });
-        // This runs right after subscribing, not when the station data arrives.
-        smartHome.finishRefresh();
     }
 
     @OnClick({R.id.tv_child_line, R.id.tv_child_calendar, R.id.tv_child_helper, R.id.tv_child_report,
