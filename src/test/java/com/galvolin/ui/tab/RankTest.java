@@ -502,6 +502,11 @@ public class RankTest {
         search(day, "晋", "晋中市");
         assertEquals("晋中市", SPUtils.getInstance().getString(Constant.SELECT_CITY));
         assertEquals("[晋中市]", selected(hour.findViewById(R.id.recycler)).toString());
+        // the month and season pages the same way
+        search(page(a, 2), "晋", "晋城市");
+        assertEquals("晋城市", SPUtils.getInstance().getString(Constant.SELECT_CITY));
+        search(page(a, 4), "晋", "晋中市");
+        assertEquals("[晋中市]", selected(hour.findViewById(R.id.recycler)).toString());
     }
 
     private static FragmentPagerAdapter pager(RankDetailActivity a) {

@@ -468,6 +468,8 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                         }
                     });
                 } else {
+                    // Hidden until a match shows it, so no earlier query's results stay.
+                    recyclerResult.setVisibility(View.GONE);
                     for (int j = 0; j < top.size(); j++) {
                         CityRankBean.TopEntity topBean = top.get(j);
                         String stationName = topBean.getStationName();
@@ -476,8 +478,7 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                             resultList.add(topBean);
                             recyclerResult.setVisibility(View.VISIBLE);
                             // The adapter is rebuilt on every match over the same resultList, so
-                            // the last one built lists all matches. With no match, the result list
-                            // keeps its previous visibility and adapter.
+                            // the last one built lists all matches.
                             final CityRankAdapter resultAdapter = new CityRankAdapter(R.layout.item_rank_list, resultList, sortFlag, isCompare, isStation);
                             recyclerResult.setAdapter(resultAdapter);
                             resultAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -491,10 +492,9 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                                         if (name.contains(stationName)) {
                                             cityRankBean.setSelect(true);
                                             ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(j, 600);
-                                            // Same guard as in station mode, but by containment:
-                                            // nothing is posted when the stored name already
-                                            // contains the typed text.
-                                            if (!result.contains(city)) {
+                                            // Nothing is posted when the picked city is the
+                                            // one already stored.
+                                            if (!result.equals(stationName)) {
                                                 SPUtils.getInstance().put(Constant.SELECT_CITY, stationName);
                                                 EventBus.getDefault().post(new SearchEvent(stationName));
                                             }

@@ -619,6 +619,8 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
                         }
                     });
                 } else {
+                    //无匹配时不留上次的搜索列表
+                    recyclerResult.setVisibility(View.GONE);
                     for (int i = 0; i < top.size(); i++) {
                         CityRankBean.TopEntity entity = top.get(i);
                         if (entity.getStationName().contains(contentStr)) {
@@ -647,8 +649,8 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
                                             entity.setSelect(true);
                                             ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(i, 600);
                                             //市级
-                                            if (!selectCity.contains(contentStr)) {
-                                                //已选择的不包含搜索内容，保存市名
+                                            if (!selectCity.equals(station)) {
+                                                //已选择的不是点击的城市，保存市名
                                                 SPUtils.getInstance().put(Constant.SELECT_CITY, station);
                                                 EventBus.getDefault().post(new SearchEvent(station));
 
