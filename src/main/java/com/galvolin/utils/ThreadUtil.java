@@ -4,8 +4,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs work off the main thread, one task at a time in the order given: MapFragment's outline
- * tasks add to a plain list, which tasks running side by side could lose entries from.
+ * Runs work off the main thread, one task at a time in the order given, so MapFragment's outline
+ * tasks draw their outlines in the order the regions were asked for.
  */
 public class ThreadUtil {
 
