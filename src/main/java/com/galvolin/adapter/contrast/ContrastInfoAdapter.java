@@ -20,7 +20,7 @@ public class ContrastInfoAdapter extends BaseQuickAdapter<ContrastBean, BaseView
 
     private List<ContrastBean> dataSecond;
     private List<ContrastBean> dataThird;
-    private String flag;
+    private String flag = "";
     private boolean isHour;
     private String type = "day";
 
@@ -87,7 +87,8 @@ public class ContrastInfoAdapter extends BaseQuickAdapter<ContrastBean, BaseView
 
         String first = "0", second = "0", third = "0";
         // flag picks which pollutant field is compared. AQI and ZZ both read indexnum, and O3 and
-        // O3H both read o3. Any other flag keeps all three values at "0".
+        // O3H both read o3. Any other flag, as the empty one the layout-only constructor leaves,
+        // keeps all three values at "0".
         if (Constant.AQI.equals(flag) || Constant.ZZ.equals(flag)) {
             first = contrastBean.getIndexnum();
             second = dataSecond.get(position).getIndexnum();

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvolin.AAChartCoreLib.AAChartCreator.AAChartView;
 import com.galvolin.Harness;
 import com.galvolin.R;
+import com.galvolin.adapter.contrast.ContrastInfoAdapter;
+import com.galvolin.bean.ContrastBean;
 import com.galvolin.bean.LocationBean;
 import com.galvolin.constant.Constant;
 import com.galvolin.ui.more.activity.ShareActivity;
@@ -101,6 +103,20 @@ public class ContrastFragmentTest {
         }
         assertEquals(today.format(DateTimeFormatter.ofPattern("MM.dd")), text(row, R.id.tv_day));
         assertEquals(View.GONE, row.findViewById(R.id.tv_time).getVisibility());
+    }
+
+    @Test
+    public void anAdapterMadeWithTheLayoutAloneBindsItsRows() {
+        RecyclerView.Adapter<?> loaded = awaitList(null, ContrastApi.DAYS);
+        RecyclerView recycler = page.findViewById(R.id.recycler_bottom);
+        ContrastInfoAdapter adapter = new ContrastInfoAdapter(R.layout.item_constrast_bottom);
+        ContrastBean day = new ContrastBean();
+        day.setTimePoint("2026/12/01 00:00");
+        adapter.setList(java.util.Collections.singletonList(day));
+        recycler.setAdapter(adapter);
+        awaitList(loaded, 1);
+        assertEquals("0", text(row(0), R.id.tv_first));
+        assertEquals(R.drawable.item_level_gray_bg, badge(row(0), R.id.tv_first));
     }
 
     @Test

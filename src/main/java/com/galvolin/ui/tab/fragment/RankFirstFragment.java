@@ -198,7 +198,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
     }
 
     /**
-     * The lazy first load uses whatever pollutant flag is current at that moment.
+     * The lazy first load sorts its answer by the pollutant flag current when the answer arrives.
      */
     @Override
     protected void loadData() {
@@ -510,11 +510,11 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             tvTime.setText(timePoint);
                             top = LocalUtils.remove(top, endList);
                             //根据当前选择的污染物,进行排序
-                            SortRankCityUtils.sortData(top, flag, isStation);
+                            SortRankCityUtils.sortData(top, RankFirstFragment.this.flag, isStation);
                             // endList is appended after sorting so its rows never take part in the
                             // ranking order.
                             top.addAll(endList);
-                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, flag, isCompare, isStation);
+                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, RankFirstFragment.this.flag, isCompare, isStation);
                             recycler.setAdapter(cityRankAdapter);
                             // Restores the highlight of a city chosen earlier and saved under
                             // SELECT_CITY. Only the first row whose name contains it is selected;
@@ -536,8 +536,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             // The bottom panel shows the value for the current pollutant and the
                             // primary pollutant as the server sends it.
                             bottom = data.getBottom();
-                            String bottomData = getBottomData(bottom, flag);
-                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, flag);
+                            String bottomData = getBottomData(bottom, RankFirstFragment.this.flag);
+                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, RankFirstFragment.this.flag);
                             tvAqiValue.setBackgroundResource(indexDrawable);
                             tvAqiValue.setText(bottomData);
                             String mainValue = bottom.getPollutant();
@@ -575,9 +575,9 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             String timePoint = top.get(0).getTimePoint();
                             tvTime.setText(timePoint);
                             top = LocalUtils.remove(top, endList);
-                            SortRankCityUtils.sortData(top, flag, isStation);
+                            SortRankCityUtils.sortData(top, RankFirstFragment.this.flag, isStation);
                             top.addAll(endList);
-                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, flag, isCompare, isStation);
+                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, RankFirstFragment.this.flag, isCompare, isStation);
                             recycler.setAdapter(cityRankAdapter);
                             String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                             if (!selectCity.isEmpty()) {
@@ -599,8 +599,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                                 }
                             }
                             bottom = data.getBottom();
-                            String bottomData = getBottomData(bottom, flag);
-                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, flag);
+                            String bottomData = getBottomData(bottom, RankFirstFragment.this.flag);
+                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, RankFirstFragment.this.flag);
                             tvAqiValue.setBackgroundResource(indexDrawable);
                             tvAqiValue.setText(bottomData);
                             String mainValue = bottom.getPollutant();

@@ -938,11 +938,11 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
             tvRankValue.setText("平均值");
         }
 
+        tvAqi.setText(str);
         if (top == null || bottom == null){
             return;
         }
 
-        tvAqi.setText(str);
         tvAqi.setCompoundDrawables(null, null, drawableDown, null);
         isAqiDown = true;
         top =  LocalUtils.remove(top, endList); //移除截断数据

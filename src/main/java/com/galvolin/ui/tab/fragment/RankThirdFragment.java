@@ -230,7 +230,7 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
         radioDay.setVisibility(hasFineDay ? View.VISIBLE : View.GONE);
         radioGroupT.setOnCheckedChangeListener(this);
         // The listener is attached first, but top and bottom are still null here. This first check
-        // only marks the button, and sortFlag keeps its initial Constant.AQI value.
+        // only marks the button and sets sortFlag to 综指, which reads the same index as AQI.
         radioGroupT.check(R.id.radio_zz);
         smartFirst.setEnableLoadMore(false);
         smartFirst.setOnRefreshListener(new OnRefreshListener() {
@@ -899,10 +899,6 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Picks made before the first response only move the check.
-        if (top == null || bottom == null) {
-            return;
-        }
         RadioButton checkAll = radioGroupT.findViewById(checkedId);
         String aqi = checkAll.getText().toString();
         // The sort flag is the checked button's visible text. Every RadioButton label must
@@ -910,6 +906,10 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
         // utilities; an unmatched label shows "--".
         sortFlag = aqi;
         tvAqi.setText(sortFlag);
+        // Picks made before the first response only set the flag that response is sorted by.
+        if (top == null || bottom == null) {
+            return;
+        }
         tvAqi.setCompoundDrawables(null, null, drawableDown, null);
 
         // The direction is reset to descending on every pollutant change.

@@ -219,8 +219,7 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
         //指标切换
         radioGroupW.setOnCheckedChangeListener(this);
         // Checking here fires onCheckedChanged at once, but it returns early because top and
-        // bottom are still null. sortFlag therefore stays Constant.AQI until the user picks an
-        // indicator after the first load.
+        // bottom are still null, after setting sortFlag to 综指, which reads the same index as AQI.
         radioGroupW.check(R.id.radio_zz);//默认选择综合指数
         //刷新监听
         smartFirst.setEnableLoadMore(false);
@@ -698,6 +697,11 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // sortFlag is taken from the button's label, so each label must equal one of the Constant
+        // values. Any other label makes getBottomData and getBottomDataInc return "--". It is set
+        // before the checks below, so the first response is sorted by it.
+        sortFlag = ((RadioButton) radioGroupW.findViewById(checkedId)).getText().toString();
+        tvAqi.setText(sortFlag);
         if (top == null) {
             return;
         }
@@ -706,10 +710,6 @@ public class WinterFragment extends LazyLoadFragment implements RadioGroup.OnChe
         }
         lineAqi.setVisibility(View.VISIBLE);
         lineCompare.setVisibility(View.GONE);
-        // sortFlag is taken from the button's label, so each label must equal one of the Constant
-        // values. Any other label makes getBottomData and getBottomDataInc return "--".
-        sortFlag = ((RadioButton) radioGroupW.findViewById(checkedId)).getText().toString();
-        tvAqi.setText(sortFlag);
         tvAqi.setCompoundDrawables(null, null, drawableDown, null);
         isAqiDesc = true;
         //移除末尾项，排序后再追加到列表末尾
