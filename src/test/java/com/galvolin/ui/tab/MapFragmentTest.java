@@ -40,12 +40,16 @@ import com.galvolin.widget.MapDetailDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.net.URL;
@@ -78,6 +82,13 @@ public class MapFragmentTest {
     public void setUp() {
         backend = Harness.fresh();
         Harness.login("13800000000", "air2024");
+        // each request is answered where it is made, so no load of an earlier step lands late
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     @Test
