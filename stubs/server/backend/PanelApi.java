@@ -214,8 +214,6 @@ public final class PanelApi {
         return remainder;
     }
 
-    /** the app's field of a pollutant */
-
     private static String forecastText() throws IOException {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(
                 PanelApi.class.getResourceAsStream("forecast.txt"), StandardCharsets.UTF_8))) {

@@ -22,8 +22,6 @@ import java.util.Map;
 
 final class RankApi {
 
-    /** the keys of the six pollutants, in the order of Air.NAMES */
-
     /** a ranked place: a region, or a station as a region of its own, with its parent's name */
     private static final class Place {
         final String code;

@@ -202,7 +202,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
      */
     @Override
     protected void loadData() {
-        getWhere(mParam1, flag);
+        getWhere(mParam1);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
         smartFirst.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                getWhere(mParam1, flag);
+                getWhere(mParam1);
             }
         });
         return view;
@@ -325,13 +325,13 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
     }
 
 
-    private void getWhere(int code, String flag) {
+    private void getWhere(int code) {
         // "0" means no pollutant argument is sent. Any other mParam3 is passed as the pollutant
         // filter.
         if ("0".equals(mParam3)) {
-            getData(code, mParam2, "", false, isStation, flag);
+            getData(code, mParam2, "", false, isStation);
         } else {
-            getData(code, mParam2, "", false, isStation, mParam3, flag);
+            getData(code, mParam2, "", false, isStation, mParam3);
         }
     }
 
@@ -481,7 +481,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
     /**
      * 获取网络请求数据
      */
-    private void getData(int code, String dateType, String area, boolean isCompare, boolean isStation, String pollutant, String flag) {
+    private void getData(int code, String dateType, String area, boolean isCompare, boolean isStation, String pollutant) {
         // Request with a pollutant filter. AutoDispose ties the subscription to this fragment's
         // lifecycle, so a response arriving after teardown is dropped.
         RetrofitUtils.getInstance()
@@ -510,11 +510,11 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             tvTime.setText(timePoint);
                             top = LocalUtils.remove(top, endList);
                             //根据当前选择的污染物,进行排序
-                            SortRankCityUtils.sortData(top, RankFirstFragment.this.flag, isStation);
+                            SortRankCityUtils.sortData(top, flag, isStation);
                             // endList is appended after sorting so its rows never take part in the
                             // ranking order.
                             top.addAll(endList);
-                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, RankFirstFragment.this.flag, isCompare, isStation);
+                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, flag, isCompare, isStation);
                             recycler.setAdapter(cityRankAdapter);
                             // Restores the highlight of a city chosen earlier and saved under
                             // SELECT_CITY. Only the first row whose name contains it is selected;
@@ -536,8 +536,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             // The bottom panel shows the value for the current pollutant and the
                             // primary pollutant as the server sends it.
                             bottom = data.getBottom();
-                            String bottomData = getBottomData(bottom, RankFirstFragment.this.flag);
-                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, RankFirstFragment.this.flag);
+                            String bottomData = getBottomData(bottom, flag);
+                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, flag);
                             tvAqiValue.setBackgroundResource(indexDrawable);
                             tvAqiValue.setText(bottomData);
                             String mainValue = bottom.getPollutant();
@@ -552,7 +552,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
     }
 
 
-    private void getData(int code, String dateType, String area, boolean isCompare, boolean isStation, String flag) {
+    private void getData(int code, String dateType, String area, boolean isCompare, boolean isStation) {
         RetrofitUtils.getInstance()
                 .getApiService()
                 .getRankData(code, dateType, area)
@@ -575,9 +575,9 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                             String timePoint = top.get(0).getTimePoint();
                             tvTime.setText(timePoint);
                             top = LocalUtils.remove(top, endList);
-                            SortRankCityUtils.sortData(top, RankFirstFragment.this.flag, isStation);
+                            SortRankCityUtils.sortData(top, flag, isStation);
                             top.addAll(endList);
-                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, RankFirstFragment.this.flag, isCompare, isStation);
+                            cityRankAdapter = new CityHourRankAdapter(R.layout.item_rank_list, top, flag, isCompare, isStation);
                             recycler.setAdapter(cityRankAdapter);
                             String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                             if (!selectCity.isEmpty()) {
@@ -599,8 +599,8 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                                 }
                             }
                             bottom = data.getBottom();
-                            String bottomData = getBottomData(bottom, RankFirstFragment.this.flag);
-                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, RankFirstFragment.this.flag);
+                            String bottomData = getBottomData(bottom, flag);
+                            int indexDrawable = AqiLevelUtils.getIndexDrawable(bottomData, flag);
                             tvAqiValue.setBackgroundResource(indexDrawable);
                             tvAqiValue.setText(bottomData);
                             String mainValue = bottom.getPollutant();
@@ -655,7 +655,7 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                 tvAll.setSelected(true);
                 // mParam1 is updated so pull-to-refresh and lazy reloads use the chosen filter.
                 mParam1 = 9;
-                getWhere(9,flag);
+                getWhere(9);
                 break;
             case R.id.tv_aqi:
                 // The header text equals flag after any pollutant change, so the rebuilt adapter
@@ -684,14 +684,14 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
                 tvProvince.setSelected(true);
                 tvAll.setSelected(false);
                 mParam1 = 11;
-                getWhere(11,flag);
+                getWhere(11);
                 break;
             case R.id.tv_state:
                 tvState.setSelected(true);
                 tvProvince.setSelected(false);
                 tvAll.setSelected(false);
                 mParam1 = 10;
-                getWhere(10,flag);
+                getWhere(10);
                 break;
         }
     }
