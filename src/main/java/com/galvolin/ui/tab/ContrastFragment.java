@@ -348,11 +348,11 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                     protected void onSuccess(Map<String, List<ContrastBean>> data) {
                         // Looks up each city's list by its code. The response must contain a list
                         // for every code, because setLineCharData reads size() on all three.
-                        String[] fourCity = defaultCity.split(",");
+                        String[] cityCodes = defaultCity.split(",");
 
-                        firstData = data.get(fourCity[0]);
-                        secondData = data.get(fourCity[1]);
-                        thirdData = data.get(fourCity[2]);
+                        firstData = data.get(cityCodes[0]);
+                        secondData = data.get(cityCodes[1]);
+                        thirdData = data.get(cityCodes[2]);
                         //更新chart view数据
                         setLineCharData(firstData, secondData, thirdData, Constant.AQI);
 
@@ -380,11 +380,11 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                         // An empty response leaves the chart, the list and the refresh indicator
                         // as they were.
                         if (data.isEmpty()) return;
-                        String[] fourCity = defaultCity.split(",");
+                        String[] cityCodes = defaultCity.split(",");
 
-                        firstData = data.get(fourCity[0]);
-                        secondData = data.get(fourCity[1]);
-                        thirdData = data.get(fourCity[2]);
+                        firstData = data.get(cityCodes[0]);
+                        secondData = data.get(cityCodes[1]);
+                        thirdData = data.get(cityCodes[2]);
                         //更新chart view数据
                         setLineCharData(firstData, secondData, thirdData, Constant.AQI);
 
@@ -427,9 +427,9 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             String city = hotCity.getValue();
                             // Replaces only the first slot and keeps the other two codes. For
                             // example, "a,b,c" with a new code d becomes "d,b,c".
-                            String[] fourCity = defaultCity.split(",");
-                            fourCity[0] = city;
-                            defaultCity = fourCity[0] + "," + fourCity[1] + "," + fourCity[2];
+                            String[] cityCodes = defaultCity.split(",");
+                            cityCodes[0] = city;
+                            defaultCity = cityCodes[0] + "," + cityCodes[1] + "," + cityCodes[2];
                             getData(defaultCity, "", "", "day", false);
                             spinner.setSelection(0);
 
@@ -464,9 +464,9 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvSecondCity.setText(hotCity.getLabel());
 
                             String city = hotCity.getValue();
-                            String[] fourCity = defaultCity.split(",");
-                            fourCity[1] = city;
-                            defaultCity = fourCity[0] + "," + fourCity[1] + "," + fourCity[2];
+                            String[] cityCodes = defaultCity.split(",");
+                            cityCodes[1] = city;
+                            defaultCity = cityCodes[0] + "," + cityCodes[1] + "," + cityCodes[2];
 
                             tvSecond.setText(hotCity.getLabel());
                             tvSecondHide.setText(hotCity.getLabel());
@@ -495,9 +495,9 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                             tvThirdCity.setText(hotCity.getLabel());
 
                             String city = hotCity.getValue();
-                            String[] fourCity = defaultCity.split(",");
-                            fourCity[2] = city;
-                            defaultCity = fourCity[0] + "," + fourCity[1] + "," + fourCity[2];
+                            String[] cityCodes = defaultCity.split(",");
+                            cityCodes[2] = city;
+                            defaultCity = cityCodes[0] + "," + cityCodes[1] + "," + cityCodes[2];
 
                             tvThird.setText(hotCity.getLabel());
                             tvThirdHide.setText(hotCity.getLabel());
@@ -634,7 +634,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
 
         List<Object> first = new ArrayList<>();
         List<String> x = new ArrayList<>();
-        java.lang.Boolean agnss = false;
+        java.lang.Boolean enabled = false;
         for (int i = 0; i < firstData.size(); i++) {
             ContrastBean contrastBean = firstData.get(i);
             String time = contrastBean.getTimePoint();
@@ -703,7 +703,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                 .title("")
                 .subtitle("")
                 .backgroundColor("#1B293B")
-                .dataLabelsEnabled(agnss).markerRadius(0f)//折线上点的大小
+                .dataLabelsEnabled(enabled).markerRadius(0f)//折线上点的大小
                 .borderRadius(0f)
                 .yAxisTitle("")
                 .yAxisGridLineWidth(0f).markerSymbol("circle").legendEnabled(true)
@@ -728,7 +728,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
         // crosshair.
         aaOptions.xAxis = axis;
         //null值处断开折线
-        aaOptions.plotOptions.series.connectNulls(agnss);
+        aaOptions.plotOptions.series.connectNulls(enabled);
         // Replaces the events map from configureChartOptions with an empty one.
         aaOptions.plotOptions.series.events = new HashMap<>();
         AAChartView.aa_drawChartWithChartOptions(aaOptions);
@@ -839,7 +839,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
     }
 
     private void initChart() {
-        java.lang.Boolean agnss = false;
+        java.lang.Boolean dataLabelsEnabled = false;
         float marker = 0f;
 
         Object[] data1 = new Object[]{
@@ -854,7 +854,7 @@ public class ContrastFragment extends LazyLoadFragment implements AdapterView.On
                 .title("")
                 .subtitle("")
                 .backgroundColor("#0E1725")
-                .dataLabelsEnabled(agnss).markerRadius(marker)//折线上点的大小
+                .dataLabelsEnabled(dataLabelsEnabled).markerRadius(marker)//折线上点的大小
                 .yAxisTitle("")
                 .yAxisGridLineWidth(0.1f).markerSymbol("circle").legendEnabled(false)
                 .borderRadius(0f)

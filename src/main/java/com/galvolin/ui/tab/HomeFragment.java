@@ -212,7 +212,7 @@ public class HomeFragment extends LazyLoadFragment
             toolbar.getBackground().setAlpha(255);
         } else {
             tvForecast.setVisibility(View.GONE);
-            int  alpha = (int) Math.round(((((float) scrollY) / (height * 0.75f)) * 255));
+            int  alpha = Math.round(((((float) scrollY) / (height * 0.75f)) * 255));
             toolbar.getBackground().setAlpha(alpha);
         }
     }

@@ -174,26 +174,27 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
     private List<MapLocationBean> stateStationInfo=new ArrayList<>();
     boolean isDestroy = false;
     /**
-     * x is the next frame to show. y counts ticks for the progress bar and starts at 1.
+     * frameIndex is the next frame to show. progressTick counts ticks for the progress bar and
+     * starts at 1.
      */
-    int x = 0;
+    int frameIndex = 0;
     /**
-     * Playback tick, run every 2 s. It shows frame x, moves the progress bar to y and reposts
-     * itself before it checks for the end. After the last frame x equals the frame count, and
-     * removeCallbacks then cancels the repost just queued, so that check must stay after
-     * postDelayed. Example: 24 frames are shown on ticks 1 to 24, and the 24th tick resets x to 0,
-     * y to 1 and the bar to 0.
+     * Playback tick, run every 2 s. It shows frame frameIndex, moves the progress bar to
+     * progressTick and reposts itself before it checks for the end. After the last frame frameIndex
+     * equals the frame count, and removeCallbacks then cancels the repost just queued, so that
+     * check must stay after postDelayed. Example: 24 frames are shown on ticks 1 to 24, and the
+     * 24th tick resets frameIndex to 0, progressTick to 1 and the bar to 0.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
             addOverLayToMap();
-            progress.setProgress(y);
+            progress.setProgress(progressTick);
             handler.postDelayed(this, 2 * 1000);
-            y++;
-            if (x == mapImageBeans.size()) {
-                x = 0;
-                y = 1;
+            progressTick++;
+            if (frameIndex == mapImageBeans.size()) {
+                frameIndex = 0;
+                progressTick = 1;
                 progress.setProgress(0);
                 ivPlay.setImageResource(R.mipmap.map_icon__play);
                 handler.removeCallbacks(runnable);
@@ -219,7 +220,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
      */
     private String type = "14";
     private boolean isPoint = false;
-    private int y = 1;
+    private int progressTick = 1;
 
 
     // the fragment initialization parameters
@@ -304,7 +305,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
         map.onPause();
         // Only the controls are reset here; the queued tick is removed in onStop.
         if (isPlaying) {
-            progress.setProgress(y);
+            progress.setProgress(progressTick);
             ivPlay.setImageResource(R.mipmap.map_icon__play);
             isPlaying = false;
             ivFresh.setVisibility(View.VISIBLE);
@@ -434,8 +435,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
         // views, and only then is the bubble tvValue snapshotted, so the snapshot must follow both
         // setters.
         View view = View.inflate(getActivity(), R.layout.item_map_marker, null);
-        tvValue = (BubbleLayout) view.findViewById(R.id.tv_value);
-        TextView tvDetail = (TextView) view.findViewById(R.id.tv_detail);
+        tvValue = view.findViewById(R.id.tv_value);
+        TextView tvDetail = view.findViewById(R.id.tv_detail);
         int color = 0;
         ArrayList<MarkerOptions> markerOptions = new ArrayList<>();
         for (MapLocationBean bean : list) {
@@ -517,8 +518,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
      * @param list 标注选项集合
      */
     private ArrayList<Marker> drawMarkers(ArrayList<MarkerOptions> list) {
-        ArrayList<Marker> markers = aMap.addMarkers(list, false);
-        return markers;
+        return aMap.addMarkers(list, false);
     }
 
     /**
@@ -636,24 +636,24 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
 
 
     /**
-     * Puts image x on the map as the single ground overlay. x advances as soon as the load is
-     * requested, while the overlay itself is replaced later in the Glide callback. If x already
-     * equals the frame count, playback is reset instead of loading.
+     * Puts image frameIndex on the map as the single ground overlay. frameIndex advances as soon as
+     * the load is requested, while the overlay itself is replaced later in the Glide callback. If
+     * frameIndex already equals the frame count, playback is reset instead of loading.
      */
     private void addOverLayToMap() {
-        if (x == mapImageBeans.size()) {
-            x = 0;
-            y = 1;
+        if (frameIndex == mapImageBeans.size()) {
+            frameIndex = 0;
+            progressTick = 1;
             progress.setProgress(0);
             ivPlay.setImageResource(R.mipmap.map_icon__play);
             handler.removeCallbacks(runnable);
             return;
         }
-        String countryAqi = mapImageBeans.get(x).getSituationMapUrl();
+        String situationMapUrl = mapImageBeans.get(frameIndex).getSituationMapUrl();
         final View inflate = View.inflate(getActivity(), R.layout.layout_image, null);
         final ImageView picMap = inflate.findViewById(R.id.iv_map);
         Glide.with(getContext())
-                .load(countryAqi)
+                .load(situationMapUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -688,7 +688,7 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                     }
                 })
                 .into(picMap);
-        x += 1;
+        frameIndex += 1;
     }
 
     @Override
@@ -740,13 +740,13 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                                 (new CameraPosition(latLng, 18, 0, 0)));
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(6.8f));
                         // A new list restarts playback from the first frame.
-                        x = 0;
-                        y = 1;
+                        frameIndex = 0;
+                        progressTick = 1;
                         progress.setProgress(0);
                         // An empty list leaves the previous overlay on the map.
                         if (mapImageBeans.size() != 0) {
-                            String countryAqi = mapImageBeans.get(mapImageBeans.size() - 1).getSituationMapUrl();
-                            setCurrentImg(countryAqi);
+                            String situationMapUrl = mapImageBeans.get(mapImageBeans.size() - 1).getSituationMapUrl();
+                            setCurrentImg(situationMapUrl);
                         }
                     }
 
@@ -936,14 +936,14 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
     /**
      * 显示当前态势图
      *
-     * @param countryAqi 态势图地址
+     * @param situationMapUrl 态势图地址
      */
 
-    private void setCurrentImg(String countryAqi) {
+    private void setCurrentImg(String situationMapUrl) {
         final View inflate = View.inflate(getActivity(), R.layout.layout_image, null);
         final ImageView picMap = inflate.findViewById(R.id.iv_map);
         Glide.with(getContext())
-                .load(countryAqi)
+                .load(situationMapUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1086,8 +1086,8 @@ public class MapFragment extends LazyLoadFragment implements AMap.OnCameraChange
                     isWind = false;
                     aMap.moveCamera(CameraUpdateFactory.zoomTo(6.8f));
                     tvSituation.setSelected(false);tvLocation.setSelected(true);
-                    x = 0;
-                    y = 1;
+                    frameIndex = 0;
+                    progressTick = 1;
                     ivPlay.setImageResource(R.mipmap.map_icon__play);
                     progress.setProgress(0);
                     handler.removeCallbacks(runnable);
