@@ -109,8 +109,8 @@ public class RankDetailActivity extends BaseActivity {
                 // getRootView() yields the window root, so the capture covers the whole screen and
                 // the chosen child only serves to reach that root.
                 int currentItem = viewPager.getCurrentItem();
-                final View mapView = viewPager.getChildAt(currentItem);
-                String path = ScreenshotUtil.screenShotView(mapView.getRootView());
+                final View pageView = viewPager.getChildAt(currentItem);
+                String path = ScreenshotUtil.screenShotView(pageView.getRootView());
                 // ShareActivity starts 500 ms after the capture; the loading dialog stays up until
                 // then.
                 new Handler().postDelayed(new Runnable() {

@@ -202,15 +202,15 @@ public class SearchCityActivity extends BaseActivity {
                         }
                         getSecondLevel(locationBean,value,recyclerCity);
                         List<HotCityBean> copy = new ArrayList<>(same);
-                        HotCityBean apple = new HotCityBean();
-                        apple.setLabel("收起");
-                        list.add(apple);
+                        HotCityBean collapseBean = new HotCityBean();
+                        collapseBean.setLabel("收起");
+                        list.add(collapseBean);
 
 
-                        HotCityBean orange = new HotCityBean();
-                        orange.setLabel("更多");
-                        same.add(orange);
-                        copy.add(orange);
+                        HotCityBean moreBean = new HotCityBean();
+                        moreBean.setLabel("更多");
+                        same.add(moreBean);
+                        copy.add(moreBean);
 
 
                         if (bean != null) {

@@ -272,9 +272,9 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
             }else {
                 // The box shows parent name followed by station name, matching the value stored
                 // under SELECT_CITY for a station pick. For example, "A" and "B" give "AB".
-                String trim = name + station;
-                etRankSearch.setText(trim);
-                etRankSearch.setSelection(trim.length());
+                String search = name + station;
+                etRankSearch.setText(search);
+                etRankSearch.setSelection(search.length());
             }
             // Returning here skips the final GONE, so any result list the watcher just showed
             // stays visible.
@@ -698,12 +698,12 @@ public class RankFirstFragment extends LazyLoadFragment implements RadioGroup.On
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton selectButton = (RadioButton) group.findViewById(checkedId);
+        RadioButton selectButton = group.findViewById(checkedId);
         // The button label is used as the pollutant key, so each label must equal the Constant
         // value it stands for. It is kept before any data exists, so the first load sorts by it.
-        String code = selectButton.getText().toString();
-        flag = code;
-        tvAqi.setText(code);
+        String label = selectButton.getText().toString();
+        flag = label;
+        tvAqi.setText(label);
         // The early returns also cover the default check made in onCreateView before any data
         // exists.
         if (top == null)

@@ -309,22 +309,22 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
         // A single-argument SearchEvent leaves station null. In station mode that clears the
         // search field.
         String cityName = event.name;
-        String numName = event.station;
+        String station = event.station;
 
         if (isStation){
-            if (numName == null){
+            if (station == null){
                 // setText fires the TextWatcher below, which opens the result list. Line 328 hides
                 // it again after the rows are marked.
                 etRankSearch.setText("");
             }else {
-                String s = cityName + numName;
+                String s = cityName + station;
                 etRankSearch.setText(s);
                 etRankSearch.setSelection(s.length());
             }
 
             // A station row needs both its parent name and its station name, so an event missing
             // either, or one before the first load, only updates the field.
-            if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(numName) || top == null){
+            if (StringUtils.isEmpty(cityName) || StringUtils.isEmpty(station) || top == null){
                 return;
             }
 
@@ -332,10 +332,10 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                 CityRankBean.TopEntity topEntity = top.get(i);
 
                 String name = topEntity.getStationName();
-                String stationName = topEntity.getParentName();
+                String parentName = topEntity.getParentName();
                 // Every matching row is selected, and the list scrolls to the last match, 600 px
                 // from the top.
-                if (name.contains(numName) && stationName.equals(cityName)){
+                if (name.contains(station) && parentName.equals(cityName)){
                     topEntity.setSelect(true);
                     LogUtils.e("b");
                     ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(i,600);
@@ -444,8 +444,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                     cityRankAdapter.notifyDataSetChanged();
 
                     //移除
-                    String string = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
-                    if (!string.isEmpty()){
+                    String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
+                    if (!selectCity.isEmpty()){
                         SPUtils.getInstance().put(Constant.SELECT_CITY, "");
                         EventBus.getDefault().post(new SearchEvent(""));
                     }
@@ -462,25 +462,25 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
                     List<CityRankBean.TopEntity> simpleList = new ArrayList<>();
 
-                    String str = s.toString();
-                    if (str.isEmpty()){
+                    String searchText = s.toString();
+                    if (searchText.isEmpty()){
                         return;
                     }
 
                     // Read when the text changes, not when a result is tapped. The click handlers
                     // below compare against this snapshot; a city is saved and posted only when it
                     // is not the one saved.
-                    String string = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
+                    String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
 
 
                     if (isStation){ //国家站
                         for (int h = 0; h < top.size(); h++) {
                              CityRankBean.TopEntity topEntity = top.get(h);
                              String name = topEntity.getStationName();
-                             String stationName = topEntity.getParentName();
+                             String parentName = topEntity.getParentName();
                             // Station search matches either the station name or the parent name.
                             // The result list is shown even when nothing matches.
-                            if (name.contains(str) || stationName.contains(str)){
+                            if (name.contains(searchText) || parentName.contains(searchText)){
                                 topEntity.setSelect(false);
                                 simpleList.add(topEntity);
                             }
@@ -500,11 +500,11 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                                 for (int t = 0; t < top.size(); t++) {
                                     CityRankBean.TopEntity topEntity = top.get(t);
                                     String name = topEntity.getStationName();
-                                    String stationName = topEntity.getParentName();
+                                    String parentName = topEntity.getParentName();
 
                                     // Both names must be equal, because station names can repeat
                                     // under different parents.
-                                    if (selectStation.equals(name)&& selectParent.equals(stationName)){
+                                    if (selectStation.equals(name)&& selectParent.equals(parentName)){
                                         topEntity.setSelect(true);
                                         LogUtils.e("x");
                                         ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(t,600);
@@ -513,12 +513,12 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                                         // equals the typed text. Otherwise the SearchEvent this
                                         // fragment receives would set the field and repost in a
                                         // loop.
-                                        if (!string.equals(str)){
+                                        if (!selectCity.equals(searchText)){
                                             // Saved as parent name followed by station name. The
                                             // station branch of getData restores the selection by
                                             // checking that this string contains both names.
-                                            SPUtils.getInstance().put(Constant.SELECT_CITY, stationName + name);
-                                            EventBus.getDefault().post(new SearchEvent(stationName, selectStation.trim()));
+                                            SPUtils.getInstance().put(Constant.SELECT_CITY, parentName + name);
+                                            EventBus.getDefault().post(new SearchEvent(parentName, selectStation.trim()));
                                         }
 
                                     }else {
@@ -538,7 +538,7 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                             String name = topEntity.getStationName();
                             // The result adapter is rebuilt on each match and ends up holding the
                             // full match list.
-                            if (name.contains(str)){
+                            if (name.contains(searchText)){
                                 topEntity.setSelect(false);
                                 simpleList.add(topEntity);
                                 recyclerResult.setVisibility(View.VISIBLE);
@@ -553,14 +553,14 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
                                         for (int t = 0; t < top.size(); t++) {
                                             CityRankBean.TopEntity topEntity = top.get(t);
-                                            String s = topEntity.getStationName();
+                                            String stationName = topEntity.getStationName();
                                             // Selects every row whose name contains the chosen
                                             // name, not only exact matches.
-                                            if (s.contains(name)){
+                                            if (stationName.contains(name)){
                                                 topEntity.setSelect(true);
                                                 ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(t,600);
                                                 //保存选择的城市
-                                                if (!string.equals(name)){
+                                                if (!selectCity.equals(name)){
                                                     SPUtils.getInstance().put(Constant.SELECT_CITY, name);
                                                     EventBus.getDefault().post(new SearchEvent(name));
                                                 }
@@ -620,14 +620,14 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                             // cityRankAdapter no longer drives the list.
                             cityRankAdapter = new CityRankAdapter(R.layout.item_rank_list, top, sortFlag, isCompare,isStation);
                             recycler.setAdapter(cityRankAdapter);
-                            String string = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
-                            if (!string.isEmpty()){
+                            String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
+                            if (!selectCity.isEmpty()){
                                 for (int i = 0; i < top.size(); i++) {
                                     CityRankBean.TopEntity topEntity = top.get(i);
                                     String name = topEntity.getStationName();
                                     // The saved string is matched as a part of the row name. The
                                     // loop stops at the first hit.
-                                    if (name.contains(string)){
+                                    if (name.contains(selectCity)){
                                         topEntity.setSelect(true);
                                         cityRankAdapter.notifyDataSetChanged();
                                         ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(i,600);
@@ -689,15 +689,15 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                             cityRankAdapter = new CityRankAdapter(R.layout.item_rank_list, top, sortFlag, isCompare,isStation);
                             recycler.setAdapter(cityRankAdapter);
 
-                            String string = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
+                            String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
 
-                            if (!string.isEmpty()){
+                            if (!selectCity.isEmpty()){
                                 for (int i = 0; i < top.size(); i++) {
                                     CityRankBean.TopEntity topEntity = top.get(i);
                                     String name = topEntity.getStationName();
-                                    String stationName = topEntity.getParentName();
+                                    String parentName = topEntity.getParentName();
                                     if (!isStation){
-                                        if (name.contains(string)){
+                                        if (name.contains(selectCity)){
                                             topEntity.setSelect(true);
                                             ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(i,600);
                                             cityRankAdapter.notifyDataSetChanged();
@@ -706,7 +706,7 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                                         // Station rows are restored by checking that the saved
                                         // parent+station string contains both the row's station
                                         // name and its parent name.
-                                        if (string.contains(name) && string.contains(stationName)){
+                                        if (selectCity.contains(name) && selectCity.contains(parentName)){
                                             topEntity.setSelect(true);
                                             ((LinearLayoutManager)recycler.getLayoutManager()).scrollToPositionWithOffset(i,600);
                                             cityRankAdapter.notifyDataSetChanged();
@@ -831,7 +831,7 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                 lineAqi.setVisibility(View.VISIBLE);
                 lineCompare.setVisibility(View.GONE);
                 //点击时根据isAqiDown状态改变箭头
-                String str = tvAqi.getText().toString();
+                String key = tvAqi.getText().toString();
                 // Toggled before drawing. isAqiDown starts true and is reset to true on every
                 // radio change, so the first tap sorts ascending and shows drawableUp.
                 isAqiDown = !isAqiDown;
@@ -840,7 +840,7 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                 top = LocalUtils.remove(top, endList); //移除
                 SortRankCityUtils.sortDataT(top,sortFlag,isAqiDown,isStation);//排序
                 top.addAll(endList);
-                cityRankAdapter = new CityRankAdapter(R.layout.item_rank_list, top, str, isCompare,isStation);
+                cityRankAdapter = new CityRankAdapter(R.layout.item_rank_list, top, key, isCompare,isStation);
                 recycler.setAdapter(cityRankAdapter);
                 break;
             case R.id.tv_compare:
@@ -927,18 +927,18 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
         // The button text becomes the sort flag, so it must match the Constant values that
         // SortRankCityUtils, getBottomData and the adapter compare against.
         RadioButton button = group.findViewById(checkedId);
-        String str = button.getText().toString();
+        String label = button.getText().toString();
         // sortFlag is set before the null check, so a change made before the first load still
         // decides how the next response is sorted.
-        sortFlag = str;
-        if (str.equals(Constant.FINE_DAY)){
+        sortFlag = label;
+        if (label.equals(Constant.FINE_DAY)){
             // FINE_DAY shows no "平均值" label.
             tvRankValue.setText("");
         }else {
             tvRankValue.setText("平均值");
         }
 
-        tvAqi.setText(str);
+        tvAqi.setText(label);
         if (top == null || bottom == null){
             return;
         }
@@ -946,10 +946,10 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
         tvAqi.setCompoundDrawables(null, null, drawableDown, null);
         isAqiDown = true;
         top =  LocalUtils.remove(top, endList); //移除截断数据
-        SortRankCityUtils.sortData(top,str,isStation);//排序
+        SortRankCityUtils.sortData(top,label,isStation);//排序
         top.addAll(endList); // 不参与排序截断部分添加到末尾
 
-        cityRankAdapter = new CityRankAdapter(R.layout.item_rank_list, top, str, isCompare,isStation);
+        cityRankAdapter = new CityRankAdapter(R.layout.item_rank_list, top, label, isCompare,isStation);
         recycler.setAdapter(cityRankAdapter);
 
         // Scrolls to every selected row in turn, so the last selected row ends up in view.

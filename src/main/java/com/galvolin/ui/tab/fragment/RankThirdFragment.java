@@ -396,11 +396,11 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                         topBean.setSelect(false);
                     }
                     cityRankAdapter.notifyDataSetChanged();
-                    String string = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
+                    String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                     // The stored selection is cleared before posting. When the posted empty event
                     // clears the text again, this branch finds an empty stored value and does not
                     // post a second time.
-                    if (!string.isEmpty()) {
+                    if (!selectCity.isEmpty()) {
                         SPUtils.getInstance().put(Constant.SELECT_CITY, "");
                         EventBus.getDefault().post(new SearchEvent(""));
                     }
@@ -418,7 +418,7 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                 if (city.isEmpty()) {
                     return;
                 }
-                final String result = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
+                final String selectCity = SPUtils.getInstance().getString(Constant.SELECT_CITY, "");
                 // In station mode a row matches on either station or parent name. Results stay
                 // unmarked until one is picked, and a pick marks every row with the same station
                 // and parent name.
@@ -449,12 +449,12 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                                     cityRankBean.setSelect(true);
                                     LogUtils.e("x");
                                     ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(j, 600);
-                                    // result was read when the text changed. When the text was
+                                    // selectCity was read when the text changed. When the text was
                                     // filled from a SearchEvent, it already equals the stored
                                     // parent plus station, so picking it does not store and post
                                     // the same selection again. The post also reaches this
                                     // fragment, because it is registered on the main thread.
-                                    if (!result.equals(city)) {
+                                    if (!selectCity.equals(city)) {
                                         SPUtils.getInstance().put(Constant.SELECT_CITY, parentName + stationName);
                                         EventBus.getDefault().post(new SearchEvent(parentName, selectStation.trim()));
                                     }
@@ -494,7 +494,7 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                                             ((LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(j, 600);
                                             // Nothing is posted when the picked city is the
                                             // one already stored.
-                                            if (!result.equals(stationName)) {
+                                            if (!selectCity.equals(stationName)) {
                                                 SPUtils.getInstance().put(Constant.SELECT_CITY, stationName);
                                                 EventBus.getDefault().post(new SearchEvent(stationName));
                                             }
@@ -608,10 +608,10 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
                 });
     }
 
-    private void getData(int rankCode, String timeType, String nowTime, final boolean isCompare, final boolean isStation, String result) {
+    private void getData(int rankCode, String timeType, String nowTime, final boolean isCompare, final boolean isStation, String cityCode) {
         RetrofitUtils.getInstance()
                 .getApiService()
-                .getRankData(rankCode, timeType, nowTime, result)
+                .getRankData(rankCode, timeType, nowTime, cityCode)
                 .compose(Transformer.switchSchedulers(dialog))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new DataObserver<CityRankBean>() {
@@ -732,12 +732,12 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
         }
     }
 
-    private void setBottomFineDay(CityRankBean.BottomEntity result, String sortFlag) {
-        String title = getBottomDataInc(result, sortFlag);
+    private void setBottomFineDay(CityRankBean.BottomEntity bottom, String sortFlag) {
+        String percent = getBottomDataInc(bottom, sortFlag);
         tvCompareBottom.setCompoundDrawables(null, null, null, null);
-        tvCompareBottom.setText(title + "%");
+        tvCompareBottom.setText(percent + "%");
 
-        String comSub = result.getGoodDayComSub();
+        String comSub = bottom.getGoodDayComSub();
         tvMainValue.setText(comSub);
         // Same placeholder rule as setBottomInc: the raw value is shown, and a missing or zero
         // change gets the down icon.
@@ -899,12 +899,11 @@ public class RankThirdFragment extends LazyLoadFragment implements RadioGroup.On
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton checkAll = radioGroupT.findViewById(checkedId);
-        String aqi = checkAll.getText().toString();
+        RadioButton checkedButton = radioGroupT.findViewById(checkedId);
         // The sort flag is the checked button's visible text. Every RadioButton label must
         // therefore equal a Constant value matched in getBottomData, getBottomDataInc and the sort
         // utilities; an unmatched label shows "--".
-        sortFlag = aqi;
+        sortFlag = checkedButton.getText().toString();
         tvAqi.setText(sortFlag);
         // Picks made before the first response only set the flag that response is sorted by.
         if (top == null || bottom == null) {
