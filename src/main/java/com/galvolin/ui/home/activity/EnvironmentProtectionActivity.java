@@ -535,8 +535,8 @@ public class EnvironmentProtectionActivity extends BaseActivity {
                         circleMonth.setZero(contrast == 0);
                         circleMonth.setCurrentMonthText("本月" + month);
                         circleMonth.setPerMonthText("同期" + lastMonth);
-                        String formatYear = nf.format(yearMonth);
-                        circleMonth.setContrastPercent(formatYear);
+                        String formatMonth = nf.format(yearMonth);
+                        circleMonth.setContrastPercent(formatMonth);
                     }
 
                     @Override

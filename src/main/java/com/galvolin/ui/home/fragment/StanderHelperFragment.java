@@ -463,14 +463,14 @@ public class StanderHelperFragment extends LazyLoadFragment {
             if (targetValueBean == null) {
                 targetValueBean = new TargetValueBean();
             }
-            String param = targetValueBean.getSo();
-            String param1 = targetValueBean.getPm();
-            String param2 = targetValueBean.getFineDay();
+            String storedSo = targetValueBean.getSo();
+            String storedPm = targetValueBean.getPm();
+            String storedFineDay = targetValueBean.getFineDay();
             // A stored value wins over the field's current text; a null stored value leaves the
             // text as is.
-            editSo.setText(param == null ? so : param);
-            editPm.setText(param1 == null ? pm25 : param1);
-            editFineDay.setText(param2 == null ? fine : param2);
+            editSo.setText(storedSo == null ? so : storedSo);
+            editPm.setText(storedPm == null ? pm25 : storedPm);
+            editFineDay.setText(storedFineDay == null ? fine : storedFineDay);
         }
 
     }

@@ -431,7 +431,7 @@ public class WeatherFragment extends LazyLoadFragment implements RadioGroup.OnCh
 
                         // The summary is only broadcast when this page is the region saved as the
                         // current location.
-                        LocationBean locationBean = (LocationBean) Hawk.get(Constant.LOCATION);
+                        LocationBean locationBean = Hawk.get(Constant.LOCATION);
                         if (locationBean != null && StringUtils.equals(locationBean.getAdCode(), adCode)) {
                             MyRegionBean bean = new MyRegionBean();
                             bean.setIndexnum(indexnum);
