@@ -14,7 +14,7 @@ public class DataErrorAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String dataErrorResultsBean) {
+    protected void convert(BaseViewHolder baseViewHolder, String item) {
 
     }
 }

@@ -33,8 +33,8 @@ public class CircleViewM extends View {
     Matrix mMatrix;
     private float[] pointFloat;
     private float[] tan;
-    private Bitmap endBitmap;
-    private Bitmap startBitmap;
+    private Bitmap startPointBitmap;
+    private Bitmap endPointBitmap;
     private Bitmap bitmapLevel;
     private String score;
     private  Shader gradient;
@@ -119,8 +119,8 @@ public class CircleViewM extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // This must run before the draw calls. They read endBitmap, startBitmap and bitmapLevel,
-        // and drawOuter uses the shader set here.
+        // This must run before the draw calls. They read startPointBitmap, endPointBitmap and
+        // bitmapLevel, and drawOuter uses the shader set here.
         setBitmap();
         // Moves the origin to the centre. Every RectF below is built symmetrically around (0,0).
         canvas.translate(w/2,h/2);
@@ -132,52 +132,52 @@ public class CircleViewM extends View {
     }
 
     private void setBitmap(){
-        String temp = getScore();
+        String scoreText = getScore();
         // The dash placeholder counts as 0. Any other non-numeric text makes parseDouble throw
         // NumberFormatException.
-        if (temp == null || temp.equals("—")) {
-            temp = "0";
+        if (scoreText == null || scoreText.equals("—")) {
+            scoreText = "0";
         }
-        double num = Double.parseDouble(temp);
+        double num = Double.parseDouble(scoreText);
         // Bands are ≤50, (50,100], (100,150], (150,200], (200,300] and (300,3000]. Each band picks
         // its own images and gradient colours.
         if (num <= 50){
-            endBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_optimal_start);
+            startPointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_optimal_start);
             bitmapLevel = BitmapFactory.decodeResource(getResources(), R.mipmap.home_air_level_optimal);
 
             int start=getResources().getColor(R.color.colorGreenStart);
             int end=getResources().getColor(R.color.colorGreenEnd);
             gradient = new SweepGradient(0,0,start, end);
         } else  if (50<num && num <= 100){
-            endBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_good_start);
+            startPointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_good_start);
             bitmapLevel = BitmapFactory.decodeResource(getResources(), R.mipmap.home_air_level_good);
 
             int start=getResources().getColor(R.color.colorYellowStart);
             int end=getResources().getColor(R.color.colorYellowEnd);
             gradient = new SweepGradient(0,0,start, end);
         }else if (100<num && num <= 150){
-            endBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_mild_start);
+            startPointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_mild_start);
             bitmapLevel = BitmapFactory.decodeResource(getResources(), R.mipmap.home_air_level_mild);
 
             int start=getResources().getColor(R.color.colorOrangeStart);
             int end=getResources().getColor(R.color.colorOrangeEnd);
             gradient = new SweepGradient(0,0,start, end);
         }else if (150<num && num <= 200 ){
-            endBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_moderate_start);
+            startPointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_moderate_start);
             bitmapLevel = BitmapFactory.decodeResource(getResources(), R.mipmap.home_air_level_moderate);
 
             int start=getResources().getColor(R.color.colorRedStart);
             int end=getResources().getColor(R.color.colorReadEnd);
             gradient = new SweepGradient(0,0,start, end);
         }else if (200<num && num <= 300){
-            endBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_severe_start);
+            startPointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_severe_start);
             bitmapLevel = BitmapFactory.decodeResource(getResources(), R.mipmap.home_air_level_severe);
 
             int start=getResources().getColor(R.color.colorPurpleStart);
             int end=getResources().getColor(R.color.colorPurpleEnd);
             gradient = new SweepGradient(0,0,start, end);
         }else if (300<num && num <= 3000){
-            endBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_serious_start);
+            startPointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_serious_start);
             bitmapLevel = BitmapFactory.decodeResource(getResources(), R.mipmap.home_air_level_serious);
 
             int start=getResources().getColor(R.color.colorMaroonStart);
@@ -190,7 +190,7 @@ public class CircleViewM extends View {
         gradient.setLocalMatrix(mMatrix);
         outCircle.setShader(gradient);
         // This image is drawn at the moving end of the score arc in drawOuter, not at its start.
-        startBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_end);
+        endPointBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.home_aqi_end);
 
 
     }
@@ -212,20 +212,20 @@ public class CircleViewM extends View {
         float width=Math.min(w,h)/2;
         RectF rectF=new RectF(-width+padding,-width+padding+10,width-padding,width-padding+10);
         Path path=new Path();
-        String temp = getScore();
-        if (temp == null || temp.equals("—")) {
-            temp = "0";
+        String scoreText = getScore();
+        if (scoreText == null || scoreText.equals("—")) {
+            scoreText = "0";
         }
         // Float.valueOf throws NumberFormatException on text that is neither numeric nor the dash.
-        Float aFloat = Float.valueOf(temp);
+        Float sweepAngle = Float.valueOf(scoreText);
         // Scores up to 500 scale linearly, for example 150 × 0.6 = 90°. Above 500 the sweep is
         // pinned at the 300° maximum.
-        if (aFloat>500){
-            aFloat=300f;
+        if (sweepAngle>500){
+            sweepAngle=300f;
         }else {
-            aFloat= aFloat*0.6f;
+            sweepAngle= sweepAngle*0.6f;
         }
-        path.addArc(rectF,120,aFloat);
+        path.addArc(rectF,120,sweepAngle);
 
         PathMeasure pathMeasure=new PathMeasure();
         pathMeasure.setPath(path,false);
@@ -233,12 +233,12 @@ public class CircleViewM extends View {
         // At the full path length, getPosTan gives the arc's end point. The marker bitmap is
         // centred there.
         pathMeasure.getPosTan(pathMeasure.getLength(),pointFloat,null);
-        mMatrix.postTranslate(pointFloat[0]-startBitmap.getWidth()/2,pointFloat[1]-startBitmap.getHeight()/2);
+        mMatrix.postTranslate(pointFloat[0]-endPointBitmap.getWidth()/2,pointFloat[1]-endPointBitmap.getHeight()/2);
         canvas.drawPath(path, outCircle);
 
         // The end marker is skipped only when the text is exactly "0". "0.0" still draws it.
-        if (!temp.equals("0")){
-            canvas.drawBitmap(startBitmap, mMatrix, outCircle );
+        if (!scoreText.equals("0")){
+            canvas.drawBitmap(endPointBitmap, mMatrix, outCircle );
         }
     }
 
@@ -256,8 +256,8 @@ public class CircleViewM extends View {
         mMatrix.reset();
         pathMeasure.getPosTan(pathMeasure.getLength(),pointFloat,null);
         // The -10 and +8 are fixed pixel nudges and are not scaled by density.
-        mMatrix.postTranslate(pointFloat[0]-endBitmap.getWidth()/2-10,pointFloat[1]-endBitmap.getHeight()/2+8);
-        canvas.drawBitmap(endBitmap, mMatrix, outCircle );
+        mMatrix.postTranslate(pointFloat[0]-startPointBitmap.getWidth()/2-10,pointFloat[1]-startPointBitmap.getHeight()/2+8);
+        canvas.drawBitmap(startPointBitmap, mMatrix, outCircle );
 
     }
 
@@ -301,20 +301,20 @@ public class CircleViewM extends View {
         // labels on the next frame keep the size from initPaint.
         textPaint.setTextSize(sp2px(40));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        String temp = getScore();
+        String text = getScore();
         // With no score, a smaller dash is shown in place of the number.
-        if (temp == null) {
+        if (text == null) {
             textPaint.setTextSize(sp2px(20));
-            temp = "—";
+            text = "—";
         }
-        canvas.drawText(temp, 0, dp2px(20), textPaint);
+        canvas.drawText(text, 0, dp2px(20), textPaint);
         canvas.restore();
 
         canvas.save();
         textPaint.setTextSize(sp2px(12));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        temp = "AQI";
-        canvas.drawText(temp, 0, -dp2px(35), textPaint);
+        text = "AQI";
+        canvas.drawText(text, 0, -dp2px(35), textPaint);
         canvas.restore();
 
         canvas.save();

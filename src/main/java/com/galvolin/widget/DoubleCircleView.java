@@ -178,8 +178,7 @@ public class DoubleCircleView extends View {
         outPaint = new Paint();
         outPaint.setStrokeWidth(dp2px(circleWidth));
         outPaint.setStyle(Paint.Style.STROKE);
-        int color2 = Color.parseColor("#4983A6");
-        outPaint.setColor(color2);
+        outPaint.setColor(Color.parseColor("#4983A6"));
         // setColor also sets alpha from the colour, so the alpha of 100 must come after it.
         outPaint.setAlpha(100);
         outPaint.setAntiAlias(true);
@@ -251,13 +250,13 @@ public class DoubleCircleView extends View {
             canvas.drawText(perMonthText, 0, -h / 2, textPaint);
 
             // 画箭头
-            Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.green_down);
-            Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.red_up);
+            Bitmap bitmapDown = BitmapFactory.decodeResource(getResources(), R.mipmap.green_down);
+            Bitmap bitmapUp = BitmapFactory.decodeResource(getResources(), R.mipmap.red_up);
 
-            // Sizes are taken from bitmap1 only. Both arrows are placed as if they had these
+            // Sizes are taken from bitmapDown only. Both arrows are placed as if they had these
             // dimensions.
-            int imageHeight = bitmap1.getHeight();
-            int imageWidth = bitmap1.getWidth();
+            int imageHeight = bitmapDown.getHeight();
+            int imageWidth = bitmapDown.getWidth();
             textPaint.setTextAlign(Paint.Align.LEFT);
             int textColorGreen = Color.parseColor("#00FF00");
             int textColorGPink = Color.parseColor("#F05F3D");
@@ -266,9 +265,9 @@ public class DoubleCircleView extends View {
                 if(isUp){
                     textPaint.setColor(textColorGPink);
                     // The arrow's top is at h + 10, one line below the current-month text.
-                    canvas.drawBitmap(bitmap2, -textWidth / 2, h + 10, textPaint);
+                    canvas.drawBitmap(bitmapUp, -textWidth / 2, h + 10, textPaint);
                 }else {
-                    canvas.drawBitmap(bitmap1, -textWidth / 2, h + 10, textPaint);
+                    canvas.drawBitmap(bitmapDown, -textWidth / 2, h + 10, textPaint);
                     textPaint.setColor(textColorGreen);
                 }
             }

@@ -22,7 +22,7 @@ public class EmptyView {
     /**
      * isMap picks white text for the dark map background and black text otherwise.
      */
-    public static View getEmptyView(Context mContext, Drawable Url, String content, boolean isMap) {
+    public static View getEmptyView(Context mContext, Drawable drawable, String content, boolean isMap) {
         // Inflated without a parent, so whoever attaches the view supplies its layout params.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.empty__list, null);
         ImageView iv_empty = inflate.findViewById(R.id.iv_empty);
@@ -33,7 +33,7 @@ public class EmptyView {
             tv_content.setTextColor(Color.BLACK);
         }
         tv_content.setText(content);
-        Glide.with(mContext).load(Url).into(iv_empty);
+        Glide.with(mContext).load(drawable).into(iv_empty);
         return inflate;
     }
 

@@ -53,14 +53,14 @@ public class MapDetailDialog extends BaseNiceDialog {
     }
 
     /**
-     * s selects the pollutant shown and charted: AQI, PM2.5, PM10, O3, CO, SO2 or NO2. isSx shows
-     * the six-pollutant grid. bean must be Serializable to go into the Bundle.
+     * flag selects the pollutant shown and charted: AQI, PM2.5, PM10, O3, CO, SO2 or NO2. isSx
+     * shows the six-pollutant grid. bean must be Serializable to go into the Bundle.
      */
-    public static MapDetailDialog newInstance(MapDetailBean bean, String s, boolean isSx) {
+    public static MapDetailDialog newInstance(MapDetailBean bean, String flag, boolean isSx) {
         MapDetailDialog fragment = new MapDetailDialog();
         Bundle args = new Bundle();
         args.putSerializable("data", bean);
-        args.putString("flag", s);
+        args.putString("flag", flag);
         args.putBoolean("isSx", isSx);
         fragment.setArguments(args);
         return fragment;
@@ -187,7 +187,7 @@ public class MapDetailDialog extends BaseNiceDialog {
         // line out, as missing readings leave gaps.
         String average = getAverageData(changeCurve.getAverage(), title);
         List<Object> data = new ArrayList<>();
-        List<Object> obj = new ArrayList<>();
+        List<Object> averages = new ArrayList<>();
         List<String> times = new ArrayList<>();
         AAGradientColor.linearGradient(
                 AALinearGradientDirection.ToBottom,
@@ -202,20 +202,20 @@ public class MapDetailDialog extends BaseNiceDialog {
             // becomes "14:00".
             Date date = TimeUtils.string2Date(bean.getTimePoint());
             times.add(new SimpleDateFormat("HH:mm").format(date));
-            String data1 = getCurrentData(bean, title);
+            String reading = getCurrentData(bean, title);
             // Missing readings and "—" count as zero, and zero is plotted as a gap rather than a
             // point at 0. For example, "35", "—" and "40" become [35.0, null, 40.0].
-            if (data1 == null || data1.equals("—")) {
-                data1 = "0";
+            if (reading == null || reading.equals("—")) {
+                reading = "0";
             }
-            if (data1.equals("0")) {
+            if (reading.equals("0")) {
                 data.add(null);
             } else {
-                data.add(Float.valueOf(data1));
+                data.add(Float.valueOf(reading));
             }
-            obj.add(average == null || average.equals("—") ? null : Float.valueOf(average));
+            averages.add(average == null || average.equals("—") ? null : Float.valueOf(average));
         }
-        Object[] mAverage = obj.toArray(new Object[]{});
+        Object[] mAverage = averages.toArray(new Object[]{});
         Object[] mCurrent = data.toArray(new Object[]{});
         String[] mTime = times.toArray(new String[]{});
         new AAScrollablePlotArea().minWidth(800);

@@ -86,10 +86,10 @@ public class RoundRectChartView extends View {
      * EXACTLY uses the given size, AT_MOST uses a quarter of the limit, and UNSPECIFIED keeps the
      * default. For example, AT_MOST 1080 gives 270.
      */
-    private int getProperSize(int defaultSize, int measureHeight) {
+    private int getProperSize(int defaultSize, int measureSpec) {
         int result = defaultSize;
-        int specMode = MeasureSpec.getMode(measureHeight);
-        int specSize = MeasureSpec.getSize(measureHeight);
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
         switch (specMode) {
             case MeasureSpec.EXACTLY ://固定尺寸
                 result = specSize;
@@ -126,7 +126,7 @@ public class RoundRectChartView extends View {
             CityIndexDataBean dataBean = data.get(i);
             String value = dataBean.getValue();
             float left = 10;//文字的X坐标
-            float top = (float) (y + 20);//文字基线的Y坐标
+            float top = y + 20;//文字基线的Y坐标
             float right;//数值对应的长度
             float bottom = y + space;//矩形右下角的Y坐标
             String name = dataBean.getName();
@@ -136,7 +136,7 @@ public class RoundRectChartView extends View {
             float sub = Float.parseFloat(value);
             // A bar is two line spacings long per unit of value. With space 30 and value 1.5,
             // right is 90.
-            right = space * (float) sub * 2 ;
+            right = space * sub * 2 ;
             mPaint.setShader(new LinearGradient(20 + width , top-space+5 , 100 + width + i * 10, y + space, Color.parseColor("#6CEAC9"), Color.parseColor("#2196F3"), Shader.TileMode.CLAMP));
             canvas.drawRoundRect(20 + width, top - space + 5, 20 + width + right, y + space, 5, 5, mPaint);//绘制提示值矩形框，后两个参数是矩形角的弧度
             Region region = new Region();

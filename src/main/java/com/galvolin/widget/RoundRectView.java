@@ -98,10 +98,10 @@ public class RoundRectView extends View {
      * EXACTLY keeps the spec size, AT_MOST takes a quarter of it, and UNSPECIFIED keeps
      * defaultSize.
      */
-    private int getProperSize(int defaultSize, int measureHeight) {
+    private int getProperSize(int defaultSize, int measureSpec) {
         int result = defaultSize;
-        int specMode = MeasureSpec.getMode(measureHeight);
-        int specSize = MeasureSpec.getSize(measureHeight);
+        int specMode = MeasureSpec.getMode(measureSpec);
+        int specSize = MeasureSpec.getSize(measureSpec);
         switch (specMode) {
             case MeasureSpec.EXACTLY ://固定尺寸
                 result = specSize;

@@ -13,10 +13,10 @@ public class UnregisterDialog extends BaseNiceDialog {
     private OnItemSelect onItemSelect;
 
     public static UnregisterDialog newInstance() {
-        UnregisterDialog cancelOrderDialog = new UnregisterDialog();
+        UnregisterDialog fragment = new UnregisterDialog();
         Bundle args = new Bundle();
-        cancelOrderDialog.setArguments(args);
-        return cancelOrderDialog;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

@@ -81,103 +81,103 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
         int evenColor= ContextCompat.getColor(getContext(),R.color.rank_gray_bg);
         int select_bg= ContextCompat.getColor(getContext(),R.color.rank_green_bg);
         //优良天
-        boolean first=false;
-        int result = 0;
-        // For each flag, value is the shown reading, result is the rank (by change when
+        boolean isFineDay=false;
+        int flagRank = 0;
+        // For each flag, value is the shown reading, flagRank is the rank (by change when
         // isCompareRank is set), and compareValue is the change. ZZ reads the same fields as AQI;
         // O3 and O3H share the O3 fields.
         if (Constant.AQI.equals(flag)) {
             value = item.getIndexnum();
             if (isCompareRank){
-                result=item.getIndexnumIncRank();
+                flagRank=item.getIndexnumIncRank();
             }else {
-                result = item.getIndexnumRank();
+                flagRank = item.getIndexnumRank();
             }
             compareValue = item.getIndexnumInc();
 
         } else if (Constant.NO2.equals(flag)) {
             value = item.getNo2();
             if (isCompareRank){
-                result=item.getNo2IncRank();
+                flagRank=item.getNo2IncRank();
             }else {
-                result = item.getNo2Rank();
+                flagRank = item.getNo2Rank();
             }
             compareValue = item.getNo2Inc();
 
         } else if (Constant.CO.equals(flag)) {
             value = item.getCo();
             if (isCompareRank){
-                result=item.getCoIncRank();
+                flagRank=item.getCoIncRank();
             }else {
-                result = item.getCoRank();
+                flagRank = item.getCoRank();
             }
             compareValue = item.getCoInc();
 
         }else if (Constant.SO2.equals(flag)) {
             value = item.getSo2();
             if (isCompareRank){
-                result=item.getSo2IncRank();
+                flagRank=item.getSo2IncRank();
             }else {
-                result = item.getSo2Rank();
+                flagRank = item.getSo2Rank();
             }
             compareValue = item.getSo2Inc();
 
         }else if (Constant.PM2P5.equals(flag)) {
             value = item.getPm25();
             if (isCompareRank){
-                result=item.getPm25IncRank();
+                flagRank=item.getPm25IncRank();
             }else {
-                result = item.getPm25Rank();
+                flagRank = item.getPm25Rank();
             }
             compareValue = item.getPm25Inc();
 
         }else if (Constant.PM10.equals(flag)) {
             value = item.getPm10();
             if (isCompareRank){
-                result=item.getPm10IncRank();
+                flagRank=item.getPm10IncRank();
             }else {
-                result = item.getPm10Rank();
+                flagRank = item.getPm10Rank();
             }
             compareValue = item.getPm10Inc();
 
         }else if (Constant.O3.equals(flag)||Constant.O3H.equals(flag)) {
             value = item.getO3();
             if (isCompareRank){
-                result=item.getO3IncRank();
+                flagRank=item.getO3IncRank();
             }else {
-                result = item.getO3Rank();
+                flagRank = item.getO3Rank();
             }
             compareValue = item.getO3Inc();
 
         }else if (Constant.ZZ.equals(flag)) {
             value = item.getIndexnum();
             if (isCompareRank){
-                result=item.getIndexnumIncRank();
+                flagRank=item.getIndexnumIncRank();
             }else {
-                result = item.getIndexnumRank();
+                flagRank = item.getIndexnumRank();
             }
             compareValue = item.getIndexnumInc();
 
         }else if(Constant.FINE_DAY.equals(flag)){
-            first=true;
+            isFineDay=true;
         }
         //----------------------------------------------------
         int select_ziti= getContext().getResources().getColor(R.color.white);
         int normal_ziti= ContextCompat.getColor(getContext(),R.color.text_black);
         //选中才不同  否则相同
-        int t=0;//标题图片
-        int b=0;//AQI的背景
-        int c=0;//AQI的number
+        int drawableStart=0;//标题图片
+        int bgValue=0;//AQI的背景
+        int valueColor=0;//AQI的number
         // A selected row gets the green background, a level-specific icon, a white value box and
         // level-coloured text. Other rows get the level background, white text and the normal
         // icon.
         if (select){
             helper.setBackgroundColor(R.id.layout,select_bg);
-            t=AqiHourLevelUtils.getIndexDrawableStart(value,flag);
-            b=R.drawable.item_white_bg;
-            c=AqiHourLevelUtils.getIndexColor(getContext(),value,flag);
+            drawableStart=AqiHourLevelUtils.getIndexDrawableStart(value,flag);
+            bgValue=R.drawable.item_white_bg;
+            valueColor=AqiHourLevelUtils.getIndexColor(getContext(),value,flag);
         }else {
-            b= AqiHourLevelUtils.getIndexDrawable(value,flag);
+            bgValue= AqiHourLevelUtils.getIndexDrawable(value,flag);
             // Rows alternate by position: 0 and 2 are white, 1 and 3 use rank_gray_bg.
             if (adapterPosition%2==0){
                 helper.setBackgroundColor(R.id.layout,white);
@@ -185,14 +185,14 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
                 helper.setBackgroundColor(R.id.layout,evenColor);
             }
 
-            c=select_ziti;
-            t=R.mipmap.air_quality_normal;
+            valueColor=select_ziti;
+            drawableStart=R.mipmap.air_quality_normal;
 
         }
 
         //-----------------
         TextView tv_value=helper.getView(R.id.tv_aqi_value);
-        Drawable drawable = getContext().getDrawable(t);
+        Drawable drawable = getContext().getDrawable(drawableStart);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tv_value.setCompoundDrawables(drawable,null,null,null);
         String cityName = item.getParentName();
@@ -204,17 +204,17 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
         if (isStation){
             tv_station.setVisibility(View.VISIBLE);
             //优良天
-            if (first){
+            if (isFineDay){
                 tv_aqi.setCompoundDrawables(null,null,null,null);
                 tv_aqi.setTextColor(normal_ziti);
                 tv_aqi.setBackground(null);
                 int rankNumber = item.getGoodDayRank();
-                int aqi = item.getGoodDay();
-                String p = item.getGoodDayPercent();
-                String g = item.getGoodDayComSub();
-                helper.setText(R.id.tv_aqi_value,aqi+"")
-                        .setText(R.id.tv_compare,p+"%")
-                        .setText(R.id.tv_main_value,g+"%");
+                int goodDay = item.getGoodDay();
+                String goodDayPercent = item.getGoodDayPercent();
+                String goodDayComSub = item.getGoodDayComSub();
+                helper.setText(R.id.tv_aqi_value,goodDay+"")
+                        .setText(R.id.tv_compare,goodDayPercent+"%")
+                        .setText(R.id.tv_main_value,goodDayComSub+"%");
                 //排名
                 if (rank==-1){
                     helper.setText(R.id.tv_rank_value, "对照点");
@@ -227,12 +227,12 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
                         .setText(R.id.tv_station,stationName);
                 // An empty or "—" change is treated as 0. Only a value above 0 gets the up arrow;
                 // zero and negatives get the down arrow.
-                if (StringUtils.isEmpty(g)||g.equals("—")){
-                    g="0";
+                if (StringUtils.isEmpty(goodDayComSub)||goodDayComSub.equals("—")){
+                    goodDayComSub="0";
                     compareValue="0";
                 }
                 // Any non-numeric text other than "—" makes parseDouble throw here.
-                if (Double.parseDouble(g)>0){
+                if (Double.parseDouble(goodDayComSub)>0){
                     tv_main.setCompoundDrawables(drawableUp,null,null,null);
                 }else {
                     tv_main.setCompoundDrawables(drawableDown,null,null,null);
@@ -246,13 +246,13 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
                 }else if (rank==-2){
                     helper.setText(R.id.tv_rank_value, "风景区");
                 }else {
-                    helper.setText(R.id.tv_rank_value, result + "");
+                    helper.setText(R.id.tv_rank_value, flagRank + "");
                 }
                 helper.setText(R.id.tv_city_name, cityName)
                         .setText(R.id.tv_station,stationName)
                         .setText(R.id.tv_aqi_value,value)
-                        .setBackgroundResource(R.id.tv_aqi_value,b)
-                        .setTextColor(R.id.tv_aqi_value,c)
+                        .setBackgroundResource(R.id.tv_aqi_value,bgValue)
+                        .setTextColor(R.id.tv_aqi_value,valueColor)
                         .setText(R.id.tv_main_value,main);
                 if (isCompare){
                     // The text is set before normalising. So "—" is still shown as "—%", while the
@@ -275,17 +275,17 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
             // not shown.
             tv_station.setVisibility(View.GONE);
 
-            if (first){
+            if (isFineDay){
                 tv_aqi.setCompoundDrawables(null,null,null,null);
                 tv_aqi.setTextColor(normal_ziti);
                 tv_aqi.setBackground(null);
                 int rankNumber = item.getGoodDayRank();
-                int aqi = item.getGoodDay();
-                String p = item.getGoodDayPercent();
-                String g = item.getGoodDayComSub();
-                helper.setText(R.id.tv_aqi_value,aqi+"")
-                        .setText(R.id.tv_compare,p+"%")
-                        .setText(R.id.tv_main_value,g+"%");
+                int goodDay = item.getGoodDay();
+                String goodDayPercent = item.getGoodDayPercent();
+                String goodDayComSub = item.getGoodDayComSub();
+                helper.setText(R.id.tv_aqi_value,goodDay+"")
+                        .setText(R.id.tv_compare,goodDayPercent+"%")
+                        .setText(R.id.tv_main_value,goodDayComSub+"%");
                 //排名
                 if (rank==-1){
                     helper.setText(R.id.tv_rank_value, "对照点");
@@ -297,11 +297,11 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
                 // The station name goes into the city-name slot because the station line is hidden
                 // here.
                 helper.setText(R.id.tv_city_name, stationName);
-                if (StringUtils.isEmpty(g)||g.equals("—")){
-                    g="0";
+                if (StringUtils.isEmpty(goodDayComSub)||goodDayComSub.equals("—")){
+                    goodDayComSub="0";
                     compareValue="0";
                 }
-                if (Double.parseDouble(g)>0){
+                if (Double.parseDouble(goodDayComSub)>0){
                     tv_main.setCompoundDrawables(drawableUp,null,null,null);
                 }else {
                     tv_main.setCompoundDrawables(drawableDown,null,null,null);
@@ -315,12 +315,12 @@ public class CityHourRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity
                 }else if (rank==-2){
                     helper.setText(R.id.tv_rank_value, "风景区");
                 }else {
-                    helper.setText(R.id.tv_rank_value, result + "");
+                    helper.setText(R.id.tv_rank_value, flagRank + "");
                 }
                 helper.setText(R.id.tv_city_name, stationName)
                         .setText(R.id.tv_aqi_value,value)
-                        .setBackgroundResource(R.id.tv_aqi_value,b)
-                        .setTextColor(R.id.tv_aqi_value,c)
+                        .setBackgroundResource(R.id.tv_aqi_value,bgValue)
+                        .setTextColor(R.id.tv_aqi_value,valueColor)
                         .setText(R.id.tv_main_value,main);
                 //相比
                 if (isCompare){

@@ -77,7 +77,7 @@ public class CityRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity, Ba
         String stationName = item.getStationName();
         String pollutant = item.getPollutant();
 
-        TextView tvCompare = (TextView) helper.getView(R.id.tv_compare);
+        TextView tvCompare = helper.getView(R.id.tv_compare);
         TextView tvAqiValue = helper.getView(R.id.tv_aqi_value);
         TextView tvMainValue = helper.getView(R.id.tv_main_value);
 
@@ -156,10 +156,10 @@ public class CityRankAdapter extends BaseQuickAdapter<CityRankBean.TopEntity, Ba
 
         // The icon is set here for every mode, so the good-day branches below must come after this
         // to clear it.
-        TextView viewById = helper.getView(R.id.tv_aqi_value);
+        TextView tvValue = helper.getView(R.id.tv_aqi_value);
         Drawable drawable = getContext().getDrawable(drawableStart);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        viewById.setCompoundDrawables(drawable, null, null, null);
+        tvValue.setCompoundDrawables(drawable, null, null, null);
 
         parentName = item.getParentName();
 

@@ -29,11 +29,11 @@ public class RankListAdapter extends BaseQuickAdapter<RankListBean.DataBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, RankListBean.DataBean item) {
         helper.setText(R.id.tv_name, item.getText());
-        ImageView viewById = (ImageView) helper.getView(R.id.iv_icon);
+        ImageView ivIcon = helper.getView(R.id.iv_icon);
 
         String icon = item.getIcon();
         // Glide replaces any earlier request on a recycled ImageView, so a slow old load cannot
         // overwrite this row's icon.
-        Glide.with(getContext()).load(icon).into(viewById);
+        Glide.with(getContext()).load(icon).into(ivIcon);
     }
 }

@@ -31,11 +31,11 @@ public class RecyclerSixAdapter extends BaseQuickAdapter<SixDataBean, BaseViewHo
         //type
         int type = item.getType();
         //名称
-        String tvName = item.getName();
+        String name = item.getName();
         //实况值
         String indexNumber = item.getIndexNumber();
         //设置名称
-        holder.setText(R.id.tv_pm,tvName+"       " + indexNumber);
+        holder.setText(R.id.tv_pm,name+"       " + indexNumber);
 
         //图片显示
         Drawable nodata = getContext().getDrawable(R.mipmap.home_pol_no_data_show);

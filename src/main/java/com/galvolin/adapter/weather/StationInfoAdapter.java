@@ -56,20 +56,20 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
         // parentName is the current city name, shown as given.
         holder.setText(R.id.tv_city, item.getParentName());
 
-        TextView tv_location = (TextView) holder.getView(R.id.tv_location);
-        TextView tv_city = (TextView) holder.getView(R.id.tv_city);
+        TextView tv_location = holder.getView(R.id.tv_location);
+        TextView tv_city = holder.getView(R.id.tv_city);
 
-        Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.ic_state);
-        Drawable drawables = ContextCompat.getDrawable(getContext(), R.mipmap.ic_provice);
+        Drawable stateIcon = ContextCompat.getDrawable(getContext(), R.mipmap.ic_state);
+        Drawable provinceIcon = ContextCompat.getDrawable(getContext(), R.mipmap.ic_provice);
 
         // Province stations get the province icon, and every other type gets the state icon,
         // including null. Calling equals on the constant keeps a null stationType from throwing.
         if (Constant.PROVINCE_VALUE.equals(stationType)) {
             // The IntrinsicBounds variant sizes the icon from the drawable itself, so no setBounds
             // call is needed.
-            tv_city.setCompoundDrawablesWithIntrinsicBounds(drawables, null, null, null);
+            tv_city.setCompoundDrawablesWithIntrinsicBounds(provinceIcon, null, null, null);
         } else {
-            tv_city.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            tv_city.setCompoundDrawablesWithIntrinsicBounds(stateIcon, null, null, null);
 
 
         }
@@ -78,47 +78,47 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
                 .setText(R.id.tv_time, timePoint)
         ;
         //实况状态
-        String tvNumber = "0";
+        String number = "0";
         //判断传过来的flag
 
         if ("AQI".equals(flag)) {
             //显示aqi的信息
 
-            tvNumber = item.getIndexnum();
+            number = item.getIndexnum();
 
         } else if ("PM2.5".equals(flag)) {
             //pm2.5信息显示
-            tvNumber = item.getPm25();
+            number = item.getPm25();
 
         } else if ("PM10".equals(flag)) {
             //显示pm10的信息
-            tvNumber = item.getPm10();
+            number = item.getPm10();
 
         } else if ("O3".equals(flag)) {
             //o3信息显示
-            tvNumber = item.getO3();
+            number = item.getO3();
 
         } else if ("CO".equals(flag)) {
             //co信息显示
-            tvNumber = item.getCo();
+            number = item.getCo();
 
         } else if ("SO2".equals(flag)) {
             //so2信息显示
-            tvNumber = item.getSo2();
+            number = item.getSo2();
 
         } else if ("NO2".equals(flag)) {
             //no2信息显示
-            tvNumber = item.getNo2();
+            number = item.getNo2();
 
         }
 
         // A missing reading is shown as the dash.
-        if (tvNumber == null) tvNumber = "—";
-        holder.setText(R.id.tv_number, tvNumber);
+        if (number == null) number = "—";
+        holder.setText(R.id.tv_number, number);
         // The dash maps to -1 so it falls into the gray no-data tier. Any other value must parse
         // as a number or this throws.
-        double num = Double.parseDouble((tvNumber.equals("—") ? "-1" : tvNumber));
-        int drawabless = R.drawable.item_level_gray_bg;
+        double num = Double.parseDouble((number.equals("—") ? "-1" : number));
+        int background = R.drawable.item_level_gray_bg;
 
         // Uses the same thresholds as RecyclerSixAdapter, but picks a background for tv_number
         // instead of an icon. Each bound is an inclusive upper limit.
@@ -127,27 +127,27 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
                 //PM2.5
                 if (num <= 0) {
                     //没有数据
-                    drawabless = R.drawable.item_level_gray_bg;
+                    background = R.drawable.item_level_gray_bg;
                 } else {
                     // e.g. 75 is still good and 75.5 is mild.
                     if (num <= 35) {
                         //优
-                        drawabless = R.drawable.item_level_fine_bg;
+                        background = R.drawable.item_level_fine_bg;
                     } else if (num <= 75) {
                         //良
-                        drawabless = R.drawable.item_level_good_bg;
+                        background = R.drawable.item_level_good_bg;
                     } else if (num <= 115) {
                         //轻度
-                        drawabless = R.drawable.item_level_mild_bg;
+                        background = R.drawable.item_level_mild_bg;
                     } else if (num <= 150) {
                         //中度
-                        drawabless = R.drawable.item_level_mode_bg;
+                        background = R.drawable.item_level_mode_bg;
                     } else if (num <= 250) {
                         //重度
-                        drawabless = R.drawable.item_level_severe_bg;
+                        background = R.drawable.item_level_severe_bg;
                     } else {
                         //严重
-                        drawabless = R.drawable.item_level_serious_bg;
+                        background = R.drawable.item_level_serious_bg;
                     }
                 }
                 break;
@@ -155,26 +155,26 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
                 //PM10
                 if (num <= 0) {
                     //没有数据
-                    drawabless = R.drawable.item_level_gray_bg;
+                    background = R.drawable.item_level_gray_bg;
                 } else {
                     if (num <= 50) {
                         //优
-                        drawabless = R.drawable.item_level_fine_bg;
+                        background = R.drawable.item_level_fine_bg;
                     } else if (num <= 150) {
                         //良
-                        drawabless = R.drawable.item_level_good_bg;
+                        background = R.drawable.item_level_good_bg;
                     } else if (num <= 250) {
                         //轻度
-                        drawabless = R.drawable.item_level_mild_bg;
+                        background = R.drawable.item_level_mild_bg;
                     } else if (num <= 350) {
                         //中度
-                        drawabless = R.drawable.item_level_mode_bg;
+                        background = R.drawable.item_level_mode_bg;
                     } else if (num <= 420) {
                         //重度
-                        drawabless = R.drawable.item_level_severe_bg;
+                        background = R.drawable.item_level_severe_bg;
                     } else {
                         //严重
-                        drawabless = R.drawable.item_level_serious_bg;
+                        background = R.drawable.item_level_serious_bg;
                     }
                 }
                 break;
@@ -182,28 +182,28 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
                 //一氧化碳
                 if (num <= 0) {
                     //没有数据
-                    drawabless = R.drawable.item_level_gray_bg;
+                    background = R.drawable.item_level_gray_bg;
                 } else {
                     // CO is on the mg/m³ scale, so its bounds are far smaller than the other
                     // tables.
                     if (num <= 5) {
                         //优
-                        drawabless = R.drawable.item_level_fine_bg;
+                        background = R.drawable.item_level_fine_bg;
                     } else if (num <= 10) {
                         //良
-                        drawabless = R.drawable.item_level_good_bg;
+                        background = R.drawable.item_level_good_bg;
                     } else if (num <= 35) {
                         //轻度
-                        drawabless = R.drawable.item_level_mild_bg;
+                        background = R.drawable.item_level_mild_bg;
                     } else if (num <= 60) {
                         //中度
-                        drawabless = R.drawable.item_level_mode_bg;
+                        background = R.drawable.item_level_mode_bg;
                     } else if (num <= 90) {
                         //重度
-                        drawabless = R.drawable.item_level_severe_bg;
+                        background = R.drawable.item_level_severe_bg;
                     } else {
                         //严重
-                        drawabless = R.drawable.item_level_serious_bg;
+                        background = R.drawable.item_level_serious_bg;
                     }
                 }
                 break;
@@ -211,24 +211,24 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
                 //二氧化硫
                 if (num <= 0) {
                     //没有数据
-                    drawabless = R.drawable.item_level_gray_bg;
+                    background = R.drawable.item_level_gray_bg;
                 } else {
                     // SO2 has no heavy or severe tier, so the top tier shown is medium.
                     if (num <= 150) {
                         //优
-                        drawabless = R.drawable.item_level_fine_bg;
+                        background = R.drawable.item_level_fine_bg;
                     } else if (num <= 500) {
                         //良
-                        drawabless = R.drawable.item_level_good_bg;
+                        background = R.drawable.item_level_good_bg;
                     } else if (num <= 650) {
                         //轻度
-                        drawabless = R.drawable.item_level_mild_bg;
+                        background = R.drawable.item_level_mild_bg;
                     } else if (num <= 800) {
                         //中度
-                        drawabless = R.drawable.item_level_mode_bg;
+                        background = R.drawable.item_level_mode_bg;
                     } else {
                         //超过800按无数据显示
-                        drawabless = R.drawable.item_level_gray_bg;
+                        background = R.drawable.item_level_gray_bg;
                     }
                 }
                 break;
@@ -236,26 +236,26 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
                 //二氧化氮
                 if (num <= 0) {
                     //没有数据
-                    drawabless = R.drawable.item_level_gray_bg;
+                    background = R.drawable.item_level_gray_bg;
                 } else {
                     if (num <= 100) {
                         //优
-                        drawabless = R.drawable.item_level_fine_bg;
+                        background = R.drawable.item_level_fine_bg;
                     } else if (num <= 200) {
                         //良
-                        drawabless = R.drawable.item_level_good_bg;
+                        background = R.drawable.item_level_good_bg;
                     } else if (num <= 700) {
                         //轻度
-                        drawabless = R.drawable.item_level_mild_bg;
+                        background = R.drawable.item_level_mild_bg;
                     } else if (num <= 1200) {
                         //中度
-                        drawabless = R.drawable.item_level_mode_bg;
+                        background = R.drawable.item_level_mode_bg;
                     } else if (num <= 2340) {
                         //重度
-                        drawabless = R.drawable.item_level_severe_bg;
+                        background = R.drawable.item_level_severe_bg;
                     } else {
                         //严重
-                        drawabless = R.drawable.item_level_serious_bg;
+                        background = R.drawable.item_level_serious_bg;
                     }
                 }
                 break;
@@ -263,61 +263,61 @@ public class StationInfoAdapter extends BaseQuickAdapter<StationDetailBean, Base
                 //臭氧
                 if (num <= 0) {
                     //没有数据
-                    drawabless = R.drawable.item_level_gray_bg;
+                    background = R.drawable.item_level_gray_bg;
                 } else {
                     if (num <= 160) {
                         //优
-                        drawabless = R.drawable.item_level_fine_bg;
+                        background = R.drawable.item_level_fine_bg;
                     } else if (num <= 200) {
                         //良
-                        drawabless = R.drawable.item_level_good_bg;
+                        background = R.drawable.item_level_good_bg;
                     } else if (num <= 300) {
                         //轻度
-                        drawabless = R.drawable.item_level_mild_bg;
+                        background = R.drawable.item_level_mild_bg;
                     } else if (num <= 400) {
                         //中度
-                        drawabless = R.drawable.item_level_mode_bg;
+                        background = R.drawable.item_level_mode_bg;
                     } else if (num <= 800) {
                         //重度
-                        drawabless = R.drawable.item_level_severe_bg;
+                        background = R.drawable.item_level_severe_bg;
                     } else {
                         //严重
-                        drawabless = R.drawable.item_level_serious_bg;
+                        background = R.drawable.item_level_serious_bg;
                     }
                 }
                 break;
             case "AQI":
                 if (num <= 0) {
                     //没有数据
-                    drawabless = R.drawable.item_level_gray_bg;
+                    background = R.drawable.item_level_gray_bg;
                 } else {
                     // AQI tiers step at 50, 100, 150, 200 and 300, e.g. 101 is mild and 301 is
                     // serious.
                     if (num <= 50) {
                         //优
-                        drawabless = R.drawable.item_level_fine_bg;
+                        background = R.drawable.item_level_fine_bg;
                     } else if (num <= 100) {
                         //良
-                        drawabless = R.drawable.item_level_good_bg;
+                        background = R.drawable.item_level_good_bg;
                     } else if (num <= 150) {
                         //轻度
-                        drawabless = R.drawable.item_level_mild_bg;
+                        background = R.drawable.item_level_mild_bg;
                     } else if (num <= 200) {
                         //中度
-                        drawabless = R.drawable.item_level_mode_bg;
+                        background = R.drawable.item_level_mode_bg;
                     } else if (num <= 300) {
                         //重度
-                        drawabless = R.drawable.item_level_severe_bg;
+                        background = R.drawable.item_level_severe_bg;
                     } else {
                         //严重
-                        drawabless = R.drawable.item_level_serious_bg;
+                        background = R.drawable.item_level_serious_bg;
                     }
                 }
                 break;
         }
         // The background is set after the value, so the gray default covers no data, the dash and
         // any unmatched flag.
-        holder.setBackgroundResource(R.id.tv_number, drawabless);
+        holder.setBackgroundResource(R.id.tv_number, background);
 
 
     }
