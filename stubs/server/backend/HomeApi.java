@@ -148,8 +148,7 @@ final class HomeApi {
         bean.put("quality", QUALITY[sample.level - 1]);
         bean.put("pollutant", sample.primary);
         for (int i = 0; i < Air.KEYS.length; i++) {
-            double v = sample.values[i];
-            bean.put(Air.KEYS[i], Air.format(i, v));
+            bean.put(Air.KEYS[i], Air.format(i, sample.values[i]));
         }
         return bean;
     }

@@ -561,13 +561,13 @@ public class AqiHourLevelUtils {
      * matching the gray background of getIndexDrawable.
      */
     public static int getIndexColor(Context context, String concentration, String type) {
-        int gray = context.getResources().getColor(R.color.color_no_data);
-        int green = context.getResources().getColor(R.color.color_fine);
-        int skyBlue = context.getResources().getColor(R.color.color_good);
-        int yellow = context.getResources().getColor(R.color.color_mild);
-        int orange = context.getResources().getColor(R.color.color_moderate);
-        int brown = context.getResources().getColor(R.color.color_serious);
-        int crimson = context.getResources().getColor(R.color.color_severe);
+        int noDataColor = context.getResources().getColor(R.color.color_no_data);
+        int fineColor = context.getResources().getColor(R.color.color_fine);
+        int goodColor = context.getResources().getColor(R.color.color_good);
+        int mildColor = context.getResources().getColor(R.color.color_mild);
+        int moderateColor = context.getResources().getColor(R.color.color_moderate);
+        int seriousColor = context.getResources().getColor(R.color.color_serious);
+        int severeColor = context.getResources().getColor(R.color.color_severe);
         // Missing values ("—", "--" or empty) become -1 and get gray below.
         double d = Double.parseDouble(concentration != null ? !concentration.equals("—") && !StringUtils.isEmpty(concentration) && !concentration.equals("--") ? concentration : "-1" : "-1");
         switch (type) {
@@ -575,141 +575,141 @@ public class AqiHourLevelUtils {
             case "综指":
                 // 0 counts as green; only the -1 sentinel or another negative value gives gray.
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 50) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 100) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 150) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 200) {
-                    return orange;
+                    return moderateColor;
                 } else if (d <= 300) {
-                    return crimson;
+                    return severeColor;
                 } else {
-                    return brown;
+                    return seriousColor;
                 }
 
             case "PM2.5":
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 35) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 75) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 115) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 150) {
-                    return orange;
+                    return moderateColor;
                 } else if (d <= 250) {
-                    return crimson;
+                    return severeColor;
                 } else {
-                    return brown;
+                    return seriousColor;
                 }
 
             case "NO2":
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 100) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 200) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 700) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 1200) {
-                    return orange;
+                    return moderateColor;
                 } else if (d <= 2340) {
-                    return crimson;
+                    return severeColor;
                 } else {
-                    return brown;
+                    return seriousColor;
                 }
             case "CO":
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 5) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 10) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 35) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 60) {
-                    return orange;
+                    return moderateColor;
                 } else if (d <= 90) {
-                    return crimson;
+                    return severeColor;
                 } else {
-                    return brown;
+                    return seriousColor;
                 }
 
             case "SO2":
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 150) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 500) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 650) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 800) {
-                    return orange;
+                    return moderateColor;
                 } else {
-                    return gray;
+                    return noDataColor;
                 }
 
             case "PM10":
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 50) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 150) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 250) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 350) {
-                    return orange;
+                    return moderateColor;
                 } else if (d <= 420) {
-                    return crimson;
+                    return severeColor;
                 } else {
-                    return brown;
+                    return seriousColor;
                 }
 
             case "O3":
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 160) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 200) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 300) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 400) {
-                    return orange;
+                    return moderateColor;
                 } else if (d <= 800) {
-                    return crimson;
+                    return severeColor;
                 } else {
-                    return brown;
+                    return seriousColor;
                 }
 
             case "O3_8h":
                 if (d < 0) {
-                    return gray;
+                    return noDataColor;
                 } else if (d <= 100) {
-                    return green;
+                    return fineColor;
                 } else if (d <= 160) {
-                    return skyBlue;
+                    return goodColor;
                 } else if (d <= 215) {
-                    return yellow;
+                    return mildColor;
                 } else if (d <= 265) {
-                    return orange;
+                    return moderateColor;
                 } else if (d <= 800) {
-                    return crimson;
+                    return severeColor;
                 } else {
-                    return brown;
+                    return seriousColor;
                 }
 
             default:
                 break;
         }
         // Reached only by a type not listed in the switch, since every listed case returns.
-        return gray;
+        return noDataColor;
     }
 }

@@ -39,18 +39,18 @@ public class ColorUtils {
             value = "-1";
         }
 
-        double valueInt = Double.parseDouble(value);
-        if (valueInt <= 0) {
+        double doubleValue = Double.parseDouble(value);
+        if (doubleValue <= 0) {
             result = colorNoData;
-        } else if (valueInt <= 50) {
+        } else if (doubleValue <= 50) {
             result = colorFine;
-        } else if (valueInt <= 100) {
+        } else if (doubleValue <= 100) {
             result = colorGood;
-        } else if (valueInt <= 150) {
+        } else if (doubleValue <= 150) {
             result = colorMild;
-        } else if (valueInt <= 200) {
+        } else if (doubleValue <= 200) {
             result = colorModerate;
-        } else if (valueInt <= 300) {
+        } else if (doubleValue <= 300) {
             result = colorSevere;
         } else {
             result = colorSerious;
@@ -69,20 +69,20 @@ public class ColorUtils {
             value = "0";
         }
 
-        double valueInt = Double.parseDouble(value);
-        if (valueInt <= 0) {
+        double doubleValue = Double.parseDouble(value);
+        if (doubleValue <= 0) {
             // This re-reads the resource because an earlier call may have left another level's
             // colour in colorNoData.
             colorNoData = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
-        } else if (valueInt <= 35) {
+        } else if (doubleValue <= 35) {
             colorNoData = colorFine;
-        } else if (valueInt <= 75) {
+        } else if (doubleValue <= 75) {
             colorNoData = colorGood;
-        } else if (valueInt <= 115) {
+        } else if (doubleValue <= 115) {
             colorNoData = colorMild;
-        } else if (valueInt <= 150) {
+        } else if (doubleValue <= 150) {
             colorNoData = colorModerate;
-        } else if (valueInt <= 250) {
+        } else if (doubleValue <= 250) {
             colorNoData = colorSevere;
         } else {
             colorNoData = colorSerious;
@@ -97,18 +97,18 @@ public class ColorUtils {
         if (value == null || value.equals("—")) {
             value = "0";
         }
-        double valueInt = Double.parseDouble(value);
-        if (valueInt <= 0) {
+        double doubleValue = Double.parseDouble(value);
+        if (doubleValue <= 0) {
             colorNoData = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
-        } else if (valueInt <= 50) {
+        } else if (doubleValue <= 50) {
             colorNoData = colorFine;
-        } else if (valueInt <= 150) {
+        } else if (doubleValue <= 150) {
             colorNoData = colorGood;
-        } else if (valueInt <= 250) {
+        } else if (doubleValue <= 250) {
             colorNoData = colorMild;
-        } else if (valueInt <= 350) {
+        } else if (doubleValue <= 350) {
             colorNoData = colorModerate;
-        } else if (valueInt <= 420) {
+        } else if (doubleValue <= 420) {
             colorNoData = colorSevere;
         } else {
             colorNoData = colorSerious;
@@ -124,18 +124,18 @@ public class ColorUtils {
             value = "0";
         }
 
-        double valueInt = Double.parseDouble(value);
-        if (valueInt <= 0) {
+        double doubleValue = Double.parseDouble(value);
+        if (doubleValue <= 0) {
             colorNoData = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
-        } else if (valueInt <= 50) {
+        } else if (doubleValue <= 50) {
             colorNoData = colorFine;
-        } else if (valueInt <= 150) {
+        } else if (doubleValue <= 150) {
             colorNoData = colorGood;
-        } else if (valueInt <= 475) {
+        } else if (doubleValue <= 475) {
             colorNoData = colorMild;
-        } else if (valueInt <= 800) {
+        } else if (doubleValue <= 800) {
             colorNoData = colorModerate;
-        } else if (valueInt <= 1600) {
+        } else if (doubleValue <= 1600) {
             colorNoData = colorSevere;
         } else {
             colorNoData = colorSerious;
@@ -150,18 +150,18 @@ public class ColorUtils {
         if (value == null || value.equals("—")) {
             value = "0";
         }
-        double valueInt = Double.parseDouble(value);
-        if (valueInt <= 0) {
+        double doubleValue = Double.parseDouble(value);
+        if (doubleValue <= 0) {
             colorNoData = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
-        } else if (valueInt <= 100) {
+        } else if (doubleValue <= 100) {
             colorNoData = colorFine;
-        } else if (valueInt <= 200) {
+        } else if (doubleValue <= 200) {
             colorNoData = colorGood;
-        } else if (valueInt <= 700) {
+        } else if (doubleValue <= 700) {
             colorNoData = colorMild;
-        } else if (valueInt <= 1200) {
+        } else if (doubleValue <= 1200) {
             colorNoData = colorModerate;
-        } else if (valueInt <= 1340) {
+        } else if (doubleValue <= 1340) {
             colorNoData = colorSevere;
         } else {
             colorNoData = colorSerious;
@@ -177,18 +177,18 @@ public class ColorUtils {
         if (value == null || value.equals("—")) {
             value = "0";
         }
-        double valueInt = Double.parseDouble(value);
-        if (valueInt <= 0) {
+        double doubleValue = Double.parseDouble(value);
+        if (doubleValue <= 0) {
             colorNoData = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
-        } else if (valueInt <= 5) {
+        } else if (doubleValue <= 5) {
             colorNoData = colorFine;
-        } else if (valueInt <= 10) {
+        } else if (doubleValue <= 10) {
             colorNoData = colorGood;
-        } else if (valueInt <= 35) {
+        } else if (doubleValue <= 35) {
             colorNoData = colorMild;
-        } else if (valueInt <= 60) {
+        } else if (doubleValue <= 60) {
             colorNoData = colorModerate;
-        } else if (valueInt <= 90) {
+        } else if (doubleValue <= 90) {
             colorNoData = colorSevere;
         } else {
             colorNoData = colorSerious;
@@ -203,18 +203,18 @@ public class ColorUtils {
         if (value == null || value.equals("—")) {
             value = "0";
         }
-        double valueInt = Double.parseDouble(value);
-        if (valueInt <= 0) {
+        double doubleValue = Double.parseDouble(value);
+        if (doubleValue <= 0) {
             colorNoData = ContextCompat.getColor(APP.getContext(), R.color.color_no_data);
-        } else if (valueInt <= 160) {
+        } else if (doubleValue <= 160) {
             colorNoData = colorFine;
-        } else if (valueInt <= 200) {
+        } else if (doubleValue <= 200) {
             colorNoData = colorGood;
-        } else if (valueInt <= 300) {
+        } else if (doubleValue <= 300) {
             colorNoData = colorMild;
-        } else if (valueInt <= 400) {
+        } else if (doubleValue <= 400) {
             colorNoData = colorModerate;
-        } else if (valueInt <= 800) {
+        } else if (doubleValue <= 800) {
             colorNoData = colorSevere;
         } else {
             colorNoData = colorSerious;

@@ -34,13 +34,11 @@ public class LocalUtils {
      * FilePath 也可以是String类型
      */
     public static byte[] getFileByteArray(String filePath) {
-        byte[] buffer = FileIOUtils.readFile2BytesByMap(filePath);
-        return buffer;
+        return FileIOUtils.readFile2BytesByMap(filePath);
     }
 
     public static byte[] getFileByteArray(File file) {
-        byte[] buffer = FileIOUtils.readFile2BytesByMap(file);
-        return buffer;
+        return FileIOUtils.readFile2BytesByMap(file);
     }
 
 
@@ -140,18 +138,18 @@ public class LocalUtils {
     }
 
     /**
-     * CoverList is cleared first, so anything it held before is dropped. The voies list itself is
+     * endList is cleared first, so anything it held before is dropped. The entries list itself is
      * not modified.
      */
-    public static List<CityRankBean.TopEntity> remove(List<CityRankBean.TopEntity> voies, List<CityRankBean.TopEntity> CoverList) {
-        CoverList.clear();
+    public static List<CityRankBean.TopEntity> remove(List<CityRankBean.TopEntity> entries, List<CityRankBean.TopEntity> endList) {
+        endList.clear();
         List<CityRankBean.TopEntity> keepList = new ArrayList<>();
-        for (CityRankBean.TopEntity voie : voies) {
-            // entries ranked -2 or -1 go to CoverList, the rest are kept
-            if (voie.getRank() == -2 || voie.getRank() == -1) {
-                CoverList.add(voie);
+        for (CityRankBean.TopEntity entry : entries) {
+            // entries ranked -2 or -1 go to endList, the rest are kept
+            if (entry.getRank() == -2 || entry.getRank() == -1) {
+                endList.add(entry);
             } else {
-                keepList.add(voie);
+                keepList.add(entry);
             }
         }
         return keepList;

@@ -25,9 +25,9 @@ public class NetCacheInterceptor implements Interceptor {
             if (!StringUtils.isEmpty(authorizing)) {
                 SPUtils.getInstance().put(Constant.TOKEN, authorizing);
             }
-            String authorizing1 = response.header("updatedAuthorization");
-            if (!StringUtils.isEmpty(authorizing1)) {
-                SPUtils.getInstance().put(Constant.TOKEN, authorizing1);
+            String updatedAuthorization = response.header("updatedAuthorization");
+            if (!StringUtils.isEmpty(updatedAuthorization)) {
+                SPUtils.getInstance().put(Constant.TOKEN, updatedAuthorization);
             }
             int maxAge = 0;
             return response.newBuilder()
