@@ -297,7 +297,7 @@ public class CircleViewM extends View {
 
     private void drawScore(Canvas canvas) {
         canvas.save();
-        // drawScore changes textPaint's size each frame. Line 291 leaves it at 14sp, so the tick
+        // drawScore changes textPaint's size each frame. Its last block leaves it at 14sp, so the tick
         // labels on the next frame keep the size from initPaint.
         textPaint.setTextSize(sp2px(40));
         textPaint.setTextAlign(Paint.Align.CENTER);

@@ -94,9 +94,9 @@ public class LoginActivity extends BaseActivity {
         dialog = new LoadingDialog(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // The warning shows only when the extra "isReload" equals 15; a missing extra reads as
-            // 0 and shows nothing.
-            if (bundle.getInt("isReload", 0) == 15) {
+            // The warning shows only when the extra "isReload" equals Transformer.RELOGIN; a
+            // missing extra reads as 0 and shows nothing.
+            if (bundle.getInt("isReload", 0) == Transformer.RELOGIN) {
                 LoginWarnDialog.newInstance("下线通知",
                         "您的账号在另一台手机登录了山西空气，如非本人操作，则密码可能已经泄露，建议通过忘记密码修改账号密码。")
                         .show(getSupportFragmentManager());

@@ -313,8 +313,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
 
         if (isStation){
             if (station == null){
-                // setText fires the TextWatcher below, which opens the result list. Line 328 hides
-                // it again after the rows are marked.
+                // setText fires the TextWatcher below, which opens the result list. The last line of
+                // this method hides it again after the rows are marked.
                 etRankSearch.setText("");
             }else {
                 String s = cityName + station;
@@ -862,8 +862,8 @@ public class RankSecondFragment extends LazyLoadFragment implements RadioGroup.O
                 String nowString = TimeUtils.getNowString(dateFormat);
                 String[] split = nowString.split("-");
                 Calendar startDate = Calendar.getInstance();
-                // Calendar months are zero-based, so 0 is January. Line 747 subtracts 1 from the
-                // parsed month for the same reason.
+                // Calendar months are zero-based, so 0 is January. endDate below subtracts 1 from
+                // the parsed month for the same reason.
                 startDate.set(2018, 0, 1);
                 Calendar endDate = Calendar.getInstance();
                 // The upper bound is today, parsed from the "yyyy-MM-dd" string: parts 0, 1 and 2
